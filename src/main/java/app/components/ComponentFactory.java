@@ -1,0 +1,53 @@
+package app.components;
+
+import android.content.Context;
+
+import com.google.android.gms.internal.ads.cc;
+import com.google.firebase.messaging.FirebaseMessagingRegistrar;
+import com.google.firebase.remoteconfig.RemoteConfigRegistrar;
+
+import java.util.concurrent.Executor;
+
+import core.FirebaseAppHolder;
+import inject.ComponentContainer;
+import inject.ComponentProvider;
+import installations.InstallationsComponent;
+import installations.InstallationsDependency;
+import publishing.Publisher;
+
+// Builds a component; kind selects which one.
+public final class ComponentFactory implements ComponentProvider {
+    /**
+     * kind picks the component: 0 builds the messaging component, 1 the remote config component,
+     * and any other value the installations component.
+     */
+    public final int kind;
+    public final ComponentContainer registrar;
+
+    public ComponentFactory(ComponentContainer registrar, int kind) {
+        this.kind = kind;
+        this.registrar = registrar;
+    }
+
+    @Override
+    public final Object create(cc evaluationContext) {
+        // Any kind other than 0 or 1 falls to the default branch, so an unexpected kind builds an
+        // installations component rather than failing.
+        switch (kind) {
+            case 0: {
+                ComponentContainer componentContainer = registrar;
+                return FirebaseMessagingRegistrar.a(componentContainer, evaluationContext);
+            }
+            case 1: {
+                ComponentContainer componentContainer = registrar;
+                return RemoteConfigRegistrar.a(componentContainer, evaluationContext);
+            }
+            default:
+                final ComponentContainer componentContainer = registrar;
+                return new InstallationsComponent(
+                        (Context)
+                                evaluationContext.b(Context.class),
+                        ((FirebaseAppHolder) evaluationContext.b(FirebaseAppHolder.class)).getKey(), evaluationContext.j(InstallationsDependency.class), evaluationContext.e(Publisher.class), (Executor) evaluationContext.d(componentContainer));
+        }
+    }
+}

@@ -1,0 +1,130 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.Window;
+import android.widget.FrameLayout;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.cardview.widget.CardView;
+
+import bindings.LayoutBinding;
+
+import com.google.android.material.card.MaterialCardView;
+
+import drawerbase.DrawerSupport;
+
+import fragmentstate.BackStackManager;
+
+import functions.Callback;
+
+import runtime.Intrinsics;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import views.ActionDelegate;
+
+import vcf.file.viewer.contactimport.csv.viewer.activities.MainActivity;
+import vcf.file.viewer.contactimport.csv.viewer.drawer.DDrawerLayout;
+
+// Back-press handler: on the main screen it toggles the drawer or shows the exit dialog,
+// otherwise it drives the back stack of its manager.
+public final class ActionHandler {
+    public Object target;
+    public Callback listener;
+    public boolean enabled;
+    public final CopyOnWriteArrayList listeners;
+    public int state;
+
+    /**
+     * Base constructor. The two constructors below set enabled, state and target together, and
+     * execute casts target by state, so these must agree.
+     */
+    public ActionHandler(boolean enabled) {
+        this.enabled = enabled;
+        listeners = new CopyOnWriteArrayList();
+    }
+
+    public final void execute() {
+        switch (state) {
+            case 0:
+                MainActivity activity = (MainActivity) target;
+                // A missing drawer is treated as closed, so back then shows the exit dialog.
+                View drawerView = ((DDrawerLayout) activity.getBinding().drawerLayout).findDrawerWithGravity(8388611);
+
+                if (drawerView != null ? !DrawerSupport.isDrawerOpen(drawerView) : true) {
+                    ((FrameLayout) ((LayoutBinding) activity.getBinding().toolbar).frameView).setVisibility(8);
+                    ((AppCompatImageView) ((LayoutBinding) activity.getBinding().toolbar).actionView).setVisibility(0);
+                    // Back with the drawer closed opens the exit dialog and switches the toolbar
+                    // to its drawer-open look. The dismiss listener switches it back.
+                    View inflate = activity.getLayoutInflater().inflate(2131558435, null, false);
+                    // id follows the lookup in progress, so the exception below names whichever
+                    // child view was missing.
+                    int id = 2131361976;
+                    MaterialCardView materialCardView = (MaterialCardView) ActionDelegate.findChildViewById(inflate, 2131361976);
+                    if (materialCardView != null) {
+                        id = 2131362189;
+                        CardView cardView = (CardView) ActionDelegate.findChildViewById(inflate, 2131362189);
+                        if (cardView != null) {
+                            CardView cardView2 = (CardView) inflate;
+                            Dialog dialog = new Dialog(activity, 2132017464);
+                            dialog.requestWindowFeature(1);
+                            // Cancelable, so back or an outside tap also dismisses it and still
+                            // runs the dismiss listener.
+                            dialog.setCancelable(true);
+                            dialog.setContentView(cardView2);
+                            Window window = dialog.getWindow();
+                            Intrinsics.checkNotNull(window);
+                            window.setBackgroundDrawableResource(android.R.color.transparent);
+                            dialog.setOnDismissListener(new DialogDismissListener(activity));
+                            // The material card exits the app (action 0); the other card opens the
+                            // store page (action 1).
+                            materialCardView.setOnClickListener(new RateDialogClickListener(dialog, activity, 0));
+                            cardView.setOnClickListener(new RateDialogClickListener(dialog, activity, 1));
+                            dialog.show();
+                            return;
+                        }
+                    }
+                    throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
+                } else {
+                    ((FrameLayout) ((LayoutBinding) activity.getBinding().toolbar).frameView).setVisibility(0);
+                    ((AppCompatImageView) ((LayoutBinding) activity.getBinding().toolbar).actionView).setVisibility(8);
+                    ((DDrawerLayout) activity.getBinding().drawerLayout).closeDrawers();
+                    // When the drawer was open, back only closes it and restores the toolbar; no
+                    // dialog is shown.
+                    return;
+                }
+            default:
+                BackStackManager manager = (BackStackManager) target;
+                // Pending actions run before the enabled flag is read, so the choice below is made
+                // after them. With the callback enabled the back stack is popped; otherwise the
+                // press goes to the dispatcher.
+                manager.execPendingActions(true);
+                if (manager.backCallback.enabled) {
+                    manager.popBackStackImmediate();
+                    return;
+                } else {
+                    manager.backDispatcher.onBackPressed();
+                    return;
+                }
+        }
+    }
+
+    /**
+     * Main-screen handler: starts enabled, state 0.
+     */
+    public ActionHandler(MainActivity activity) {
+        this(true);
+        state = 0;
+        target = activity;
+    }
+
+    /**
+     * Back-stack handler: starts disabled, state 1.
+     */
+    public ActionHandler(BackStackManager target) {
+        this(false);
+        state = 1;
+        this.target = target;
+    }
+}

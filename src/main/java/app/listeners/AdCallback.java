@@ -1,0 +1,44 @@
+package app.listeners;
+
+import ads.ContentCallback;
+
+import adserrors.DisplayError;
+
+import app.helpers.AppHelpers;
+
+import functions.Callback;
+
+import screens.BaseActivity;
+
+import vcf.file.viewer.contactimport.csv.viewer.activities.SplashActivity;
+
+/**
+ * Clears the shared ad slot after the ad is dismissed or fails to show. Only dismissal runs the
+ * callback, after maybeShowFeedbackDialog; a failed show does not run it.
+ */
+public final class AdCallback extends ContentCallback {
+    public final BaseActivity activity;
+
+    public final Callback callback;
+
+    public AdCallback(BaseActivity activity, Callback callback) {
+        this.activity = activity;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void onDismissed() {
+        SplashActivity.startupHelper = null;
+        AppHelpers.maybeShowFeedbackDialog(activity);
+        this.callback.invoke();
+    }
+
+    @Override
+    public final void onShowFailed(DisplayError error) {
+        SplashActivity.startupHelper = null;
+    }
+
+    @Override
+    public final void onShown() {
+    }
+}

@@ -1,0 +1,47 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import vcf.file.viewer.contactimport.csv.viewer.activities.VCardViewActivity;
+
+/**
+ * Mode 0 opens the dialer for telephone, mode 1 offers an email chooser for email, and any other
+ * mode views url.
+ */
+public final class ContactActionListener implements View.OnClickListener {
+    public final VCardViewActivity activity;
+    public final int mode;
+
+    public ContactActionListener(VCardViewActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        VCardViewActivity vCardViewActivity = this.activity;
+        switch (mode) {
+            case 0:
+                int i2 = VCardViewActivity.DEFAULT_INDEX;
+                Intent intent = new Intent("android.intent.action.DIAL");
+                // ACTION_DIAL only pre-fills the dialer and places no call.
+                intent.setData(Uri.parse("tel:" + vCardViewActivity.telephone));
+                vCardViewActivity.startActivity(intent);
+                return;
+            case 1:
+                int i3 = VCardViewActivity.DEFAULT_INDEX;
+                Intent intent2 = new Intent("android.intent.action.SENDTO", Uri.parse("mailto:" + vCardViewActivity.email));
+                vCardViewActivity.startActivity(Intent.createChooser(intent2, "Email"));
+                return;
+            default:
+                int i4 = VCardViewActivity.DEFAULT_INDEX;
+                Intent intent3 = new Intent("android.intent.action.VIEW");
+                // startActivity throws ActivityNotFoundException when no app handles this URI.
+                intent3.setData(Uri.parse(vCardViewActivity.url));
+                vCardViewActivity.startActivity(intent3);
+                return;
+        }
+    }
+}

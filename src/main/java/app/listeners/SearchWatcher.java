@@ -1,0 +1,71 @@
+package app.listeners;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.Filter;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import app.components.AdContainerBinding;
+import app.databinding.ActivityCreateVcfBinding;
+import app.vcf.files.ContactAdapter;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import vcf.file.viewer.contactimport.csv.viewer.activities.CreateVCFActivity;
+
+/**
+ * Filters the contact list as the search text changes, and shows the search spinner and ad
+ * container only when the adapter's list is empty.
+ */
+public final class SearchWatcher implements TextWatcher {
+    public final CreateVCFActivity activity;
+
+    public SearchWatcher(CreateVCFActivity createVCFActivity) {
+        this.activity = createVCFActivity;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+        Intrinsics.checkNotNullParameter(editable, "s");
+        CreateVCFActivity createVCFActivity = activity;
+        ContactAdapter adapter = createVCFActivity.viewMode;
+        if (adapter != null) {
+            // android.widget.Filter works asynchronously, so the size read below is the adapter's
+            // list at the time of this call, which may come before the filtered result is
+            // published.
+            Filter filter = adapter.contactFilter;
+            if (filter != null) {
+                filter.filter(editable);
+            }
+        }
+        ContactAdapter currentAdapter = createVCFActivity.viewMode;
+        // Unlike the check above, a null adapter here throws NullPointerException.
+        Intrinsics.checkNotNull(currentAdapter);
+        // The same visibility value is applied to both the search spinner and the ad container.
+        boolean isEmpty = currentAdapter.contacts.size() == 0;
+        int visibility;
+        if (isEmpty) {
+            LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ((ActivityCreateVcfBinding) createVCFActivity.getBinding()).progressBarSearchSpinner;
+            visibility = 0;
+            linearLayoutCompat.setVisibility(0);
+        } else {
+            LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ((ActivityCreateVcfBinding) createVCFActivity.getBinding()).progressBarSearchSpinner;
+            visibility = 8;
+            linearLayoutCompat.setVisibility(8);
+        }
+        ((RelativeLayout) ((AdContainerBinding) createVCFActivity.getBinding().adContainer).containerAdmob).setVisibility(visibility);
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        // The other two callbacks only enforce non-null text.
+        Intrinsics.checkNotNullParameter(s, "s");
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
+        Intrinsics.checkNotNullParameter(s, "s");
+    }
+}

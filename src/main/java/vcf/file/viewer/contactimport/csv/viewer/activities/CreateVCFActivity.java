@@ -1,0 +1,244 @@
+package vcf.file.viewer.contactimport.csv.viewer.activities;
+
+import app.vcf.files.ContactAdapter;
+
+import base.BaseActivity;
+
+import bindings.ActivityCreateVcfBinding;
+
+import checks.NullChecks;
+
+import cleanup.Closeables;
+
+import app.components.AdContainerBinding;
+
+import app.helpers.AppHelpers;
+
+import app.listeners.ContactClickListener;
+import app.listeners.ContactsTask;
+import app.listeners.SearchWatcher;
+
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.provider.ContactsContract;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import vcf.file.viewer.contactimport.csv.viewer.ads.AppOpenManager;
+
+import views.ViewLookup;
+
+/**
+ * Shows the device contacts with a search box and a check-all box. Contacts are loaded by a task
+ * on a single background thread.
+ */
+public final class CreateVCFActivity extends BaseActivity {
+   public static final int DEFAULT_FLAG;
+   public ActivityCreateVcfBinding binding;
+   public CheckBox checkAllCB;
+   public boolean allChecked;
+   public ContactAdapter viewMode;
+   public final ArrayList selectedIds = new ArrayList();
+   public final ArrayList selectedNumbers = new ArrayList();
+   public final ExecutorService executor;
+   public final Handler mainHandler;
+
+   static {
+      DEFAULT_FLAG = 0;
+   }
+
+   /**
+    * Throws if called before onCreate has assigned the binding.
+    */
+   public final ActivityCreateVcfBinding getBinding() {
+      ActivityCreateVcfBinding current = this.binding;
+      if (current != null) {
+         return current;
+      } else {
+         NullChecks.throwUninitialized("binding");
+         throw null;
+      }
+   }
+
+   /**
+    * Returns every non-empty number stored for one contact id. Duplicates are kept, and the list
+    * is empty when the query gives no cursor or no rows.
+    */
+   public final ArrayList getPhoneNumbers(String id) throws IOException {
+      ArrayList list = new ArrayList();
+      String[] projection = new String[]{"data1"};
+      String selection = "contact_id = ?";
+      // The id is bound as a selection argument to the "?" placeholder rather than joined into the
+      // selection text.
+      String[] selectionArgs = new String[]{id};
+      Cursor cursor = this.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, projection, selection, selectionArgs, (String)null);
+      if (cursor != null) {
+         try {
+            while (cursor.moveToNext()) {
+               // Column 0 is "data1", the only column in the projection.
+               String number = cursor.getString(0);
+               if (number != null && number.length() != 0) {
+                  list.add(number);
+               }
+            }
+         } catch (Throwable e) {
+            // On failure the cursor is closed with the error passed along, then the error
+            // propagates. The close below runs only on the normal path.
+            try {
+               throw e;
+            } finally {
+               Closeables.closeSuppressed(cursor, e);
+            }
+         }
+         cursor.close();
+      }
+
+      return list;
+   }
+
+   @Override
+   public final void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      View rootView = this.getLayoutInflater().inflate(2131558428, null, false);
+      // Each required view is looked up in turn; missingId names the one reported if absent.
+      int missingId = 2131361860;
+      View adContainerView = ViewLookup.findChildViewById(rootView, 2131361860);
+      if (adContainerView != null) {
+         AdContainerBinding adContainer = AdContainerBinding.bind(adContainerView);
+         missingId = 2131361916;
+         RecyclerView recyclerView = (RecyclerView)ViewLookup.findChildViewById(rootView, 2131361916);
+         if (recyclerView != null) {
+            missingId = 2131361927;
+            RelativeLayout layout = (RelativeLayout)ViewLookup.findChildViewById(rootView, 2131361927);
+            if (layout != null) {
+               missingId = 2131361958;
+               ImageView backButton = (ImageView)ViewLookup.findChildViewById(rootView, 2131361958);
+               if (backButton != null) {
+                  missingId = 2131361969;
+                  LinearLayoutCompat contentLayout = (LinearLayoutCompat)ViewLookup.findChildViewById(rootView, 2131361969);
+                  if (contentLayout != null) {
+                     missingId = 2131361970;
+                     // Some views, like this one, are only checked for presence and are not passed
+                     // to the binding.
+                     if ((TextView)ViewLookup.findChildViewById(rootView, 2131361970) != null) {
+                        missingId = 2131362183;
+                        LinearLayoutCompat actionsLayout = (LinearLayoutCompat)ViewLookup.findChildViewById(rootView, 2131362183);
+                        if (actionsLayout != null) {
+                           missingId = 2131362186;
+                           TextView messageText = (TextView)ViewLookup.findChildViewById(rootView, 2131362186);
+                           if (messageText != null) {
+                              missingId = 2131362193;
+                              if ((RelativeLayout)ViewLookup.findChildViewById(rootView, 2131362193) != null) {
+                                 missingId = 2131362214;
+                                 CardView searchCard = (CardView)ViewLookup.findChildViewById(rootView, 2131362214);
+                                 if (searchCard != null) {
+                                    missingId = 2131362225;
+                                    EditText searchEditText = (EditText)ViewLookup.findChildViewById(rootView, 2131362225);
+                                    if (searchEditText != null) {
+                                       missingId = 2131362227;
+                                       CheckBox checkAllBox = (CheckBox)ViewLookup.findChildViewById(rootView, 2131362227);
+                                       if (checkAllBox != null) {
+                                          missingId = 2131362300;
+                                          if ((RelativeLayout)ViewLookup.findChildViewById(rootView, 2131362300) != null) {
+                                             missingId = 2131362301;
+                                             if ((LinearLayoutCompat)ViewLookup.findChildViewById(rootView, 2131362301) != null) {
+                                                missingId = 2131362303;
+                                                if ((AppCompatTextView)ViewLookup.findChildViewById(rootView, 2131362303) != null) {
+                                                   // The binding must be assigned before
+                                                   // setContentView, because getBinding throws while it
+                                                   // is null.
+                                                   this.binding = new ActivityCreateVcfBinding((RelativeLayout)rootView, adContainer, recyclerView, layout, backButton, contentLayout, actionsLayout, messageText, searchCard, searchEditText, checkAllBox);
+                                                   this.setContentView((RelativeLayout)this.getBinding().root);
+                                                   SharedPreferences sharedPreferences = this.getSharedPreferences("SHARED_PREF_FILE_NAME", 0);
+                                                   NullChecks.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
+                                                   SharedPreferences.Editor editor = sharedPreferences.edit();
+                                                   // Ads load only when the "B_ContactList" preference
+                                                   // is true and showAds is set. A missing key counts
+                                                   // as false.
+                                                   if (sharedPreferences.getBoolean("B_ContactList", false) && AppOpenManager.showAds) {
+                                                      FrameLayout adFrame = (FrameLayout)((AdContainerBinding)this.getBinding().adContainer).adFrame;
+                                                      NullChecks.checkNotNullExpressionValue(adFrame, "adContainer");
+                                                      AppCompatTextView adArea = (AppCompatTextView)((AdContainerBinding)this.getBinding().adContainer).adArea;
+                                                      NullChecks.checkNotNullExpressionValue(adArea, "adArea");
+                                                      String adUnitId = this.getString(2131951647);
+                                                      NullChecks.checkNotNullExpressionValue(adUnitId, "getString(...)");
+                                                      AppHelpers.loadBannerAd(this, adFrame, adArea, adUnitId);
+                                                   } else {
+                                                      ((RelativeLayout)((AdContainerBinding)this.getBinding().adContainer).adLayout).setVisibility(8);
+                                                   }
+
+                                                   CheckBox checkAll = (CheckBox)this.getBinding().checkAll;
+                                                   NullChecks.checkNotNullParameter(checkAll, "<set-?>");
+                                                   // Must be assigned before the check-all listener is
+                                                   // attached below, because that step throws if
+                                                   // checkAllCB is still null.
+                                                   this.checkAllCB = checkAll;
+                                                   ContactsTask contactsTask = new ContactsTask(this, 0);
+                                                   // Runs on the single background thread created in
+                                                   // the constructor, not on the main thread.
+                                                   this.executor.execute(contactsTask);
+                                                   SearchWatcher searchWatcher = new SearchWatcher(this);
+                                                   ((EditText)this.getBinding().searchEditText).addTextChangedListener(searchWatcher);
+                                                   View.OnClickListener clickListener;
+                                                   // The second argument tells the listeners apart: 0
+                                                   // for the back button, 1 for the layout, 2 for the
+                                                   // check-all box.
+                                                   clickListener = new ContactClickListener(this, 0);
+                                                   ((ImageView)this.getBinding().backButton).setOnClickListener(clickListener);
+                                                   clickListener = new ContactClickListener(this, 1);
+                                                   ((RelativeLayout)this.getBinding().layout).setOnClickListener(clickListener);
+                                                   View checkAllView = this.checkAllCB;
+                                                   if (checkAllView == null) {
+                                                      NullChecks.throwUninitialized("checkAllCB");
+                                                      throw null;
+                                                   }
+                                                   checkAllView.setOnClickListener(new ContactClickListener(this, 2));
+                                                   return;
+                                                }
+                                             }
+                                          }
+                                       }
+                                    }
+                                 }
+                              }
+                           }
+                        }
+                     }
+                  }
+               }
+            }
+         }
+      }
+      // Reached only when a lookup returned null. getResourceName throws
+      // Resources.NotFoundException if missingId is not a known resource.
+      String resourceName = rootView.getResources().getResourceName(missingId);
+      throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+   }
+
+   public CreateVCFActivity() {
+      // A single thread means submitted tasks run one at a time, in the order they were submitted.
+      ExecutorService service = Executors.newSingleThreadExecutor();
+      NullChecks.checkNotNullExpressionValue(service, "newSingleThreadExecutor(...)");
+      this.executor = service;
+      // Bound to the main looper, so anything posted through it runs on the UI thread.
+      this.mainHandler = new Handler(Looper.getMainLooper());
+   }
+}

@@ -1,0 +1,356 @@
+package vcf.file.viewer.contactimport.csv.viewer.activities;
+
+import adevents.AdLoadListener;
+
+import common.ActionHandler;
+
+import navigation.DrawerStateListener;
+import navigation.NavigationItemListener;
+
+import handlers.BackPressHandler;
+import app.listeners.MainMenuClickListener;
+
+import drawerconfig.DrawerSettings;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.LinearLayoutCompat;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
+
+import activityresult.ActivityResultRegistry;
+
+import com.google.android.gms.internal.ads.Ij;
+import com.google.android.gms.internal.ads.cc;
+import com.google.android.material.navigation.NavigationView;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import result.ActivityResultLauncher;
+import result.LifecycleContainer;
+import result.RegistrationCallback;
+
+import contracts.ActivityResultContract;
+
+import g.h;
+
+import analytics.AnalyticsHolder;
+
+import intrinsics.Intrinsics;
+
+import java.util.HashMap;
+
+import bindings.MainContentBinding;
+
+import vcf.file.viewer.contactimport.csv.viewer.R;
+import vcf.file.viewer.contactimport.csv.viewer.ads.AppOpenManager;
+import vcf.file.viewer.contactimport.csv.viewer.drawer.DDrawerLayout;
+
+import viewutils.ActionDelegate;
+
+import firebase.FirebaseAppHolder;
+
+import requests.ConstantHolder;
+
+import banners.AdRequest;
+import banners.AdSize;
+import banners.BannerAdView;
+
+import core.ContextCompat;
+
+import permissions.ActivityCompat;
+
+/**
+ * Main screen. It hosts a drawer layout with a navigation view and a row of menu icons. Drawer
+ * item selections come back here through NavigationItemListener.
+ */
+public final class MainActivity extends h implements NavigationItemListener {
+    public static final int defaultIndex = 0;
+    public final int permissionRequestCode = 2;
+    public final ActivityResultLauncher activityResultLauncher;
+    public cc binding;
+
+    public Ij sharedPrefs;
+    public FirebaseAnalytics analytics;
+
+    /**
+     * Registers the activity-result launcher in the constructor. The lifecycle check below throws
+     * once the activity has reached STARTED, so registration cannot be moved to a later point such
+     * as onResume.
+     */
+    public MainActivity() {
+        ActivityResultContract contract = new ActivityResultContract(2);
+
+        ActionHandler callback = new ActionHandler(this, 5);
+
+        ActivityResultRegistry registry = E;
+        // A shared counter makes every key unique, e.g. "activity_rq#0" and then "activity_rq#1".
+        // Two launchers on the same registry therefore never share a slot.
+        String key = "activity_rq#" + D_3.getAndIncrement();
+        registry.getClass();
+
+        LifecycleRegistry lifecycle = x;
+        // compareTo >= 0 is true for STARTED and RESUMED. Only earlier states may register.
+        if (lifecycle.c.compareTo(Lifecycle.State.STARTED) >= 0) {
+            throw new IllegalStateException("LifecycleOwner " + this + " is attempting to register while current state is " + lifecycle.c + ". LifecycleOwners must call register before they are STARTED.");
+        }
+        registry.d(key);
+        HashMap hashMap = registry.c;
+        // An existing container for this key is reused; otherwise a new one is bound to this
+        // lifecycle. The observer is added to both the lifecycle and the container's list, and the
+        // container is then stored back under the key.
+        LifecycleContainer lifecycleContainer = (LifecycleContainer) hashMap.get(key);
+        if (lifecycleContainer == null) {
+            lifecycleContainer = new LifecycleContainer(lifecycle);
+        }
+        RegistrationCallback lifecycleEventObserver = new RegistrationCallback(registry, key, callback, contract);
+        lifecycleContainer.a.a(lifecycleEventObserver);
+        lifecycleContainer.b.add(lifecycleEventObserver);
+        hashMap.put(key, lifecycleContainer);
+
+        // The launcher uses the same key and contract as the registered callback, so a launch and
+        // its result meet in the same registry slot.
+        activityResultLauncher = new ActivityResultLauncher(registry, key, contract);
+    }
+
+
+    /**
+     * Fails through Intrinsics if this is read before onCreate assigns binding. The return null
+     * after it is not reached.
+     */
+    public final cc getBinding() {
+        cc currentBinding = this.binding;
+        if (currentBinding != null) return currentBinding;
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
+        return null;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View inflated = getLayoutInflater().inflate(R.layout.activity_main, null, false);
+        // Kept only so the final error can name this include when it is absent.
+        int adContainerId = 2131362060;
+        View adInclude = ActionDelegate.findChildViewById(inflated, 2131362060);
+        if (adInclude != null) {
+            int childId = R.id.adContainer;
+            FrameLayout adContainer = (FrameLayout) ActionDelegate.findChildViewById(adInclude, R.id.adContainer);
+            if (adContainer != null) {
+                // childId is updated before each lookup, so the error after the nested checks
+                // names the first child that was not found.
+                childId = 2131361926;
+                AppCompatImageView firstIcon = (AppCompatImageView) ActionDelegate.findChildViewById(adInclude, 2131361926);
+                if (firstIcon != null) {
+                    childId = 2131361959;
+                    AppCompatImageView secondIcon = (AppCompatImageView) ActionDelegate.findChildViewById(adInclude, 2131361959);
+                    if (secondIcon != null) {
+                        childId = R.id.headeriv;
+                        AppCompatImageView headerIcon = (AppCompatImageView) ActionDelegate.findChildViewById(adInclude, R.id.headeriv);
+                        if (headerIcon != null) {
+                            childId = 2131362191;
+                            AppCompatImageView thirdIcon = (AppCompatImageView) ActionDelegate.findChildViewById(adInclude, 2131362191);
+                            if (thirdIcon != null) {
+                                childId = 2131362205;
+                                AppCompatImageView fourthIcon = (AppCompatImageView) ActionDelegate.findChildViewById(adInclude, 2131362205);
+                                if (fourthIcon != null) {
+                                    childId = 2131362300;
+                                    // Only the presence of this view is checked; it is not kept in
+                                    // the binding.
+                                    if ((LinearLayoutCompat) ActionDelegate.findChildViewById(adInclude, 2131362300) != null) {
+                                        childId = 2131362329;
+                                        AppCompatImageView fifthIcon = (AppCompatImageView) ActionDelegate.findChildViewById(adInclude, 2131362329);
+                                        if (fifthIcon != null) {
+                                            LinearLayoutCompat contentRoot = (LinearLayoutCompat) adInclude;
+                                            MainContentBinding adContentBinding = new MainContentBinding(adContainer, firstIcon, secondIcon, headerIcon, thirdIcon, fourthIcon, fifthIcon);
+                                            // The root view is passed twice, as the binding root
+                                            // and as the drawer layout.
+                                            DDrawerLayout drawerLayout = (DDrawerLayout) inflated;
+                                            NavigationView navigationView = (NavigationView) ActionDelegate.findChildViewById(inflated, R.id.navigationView);
+                                            if (navigationView != null) {
+                                                this.binding = new cc(drawerLayout, adContentBinding, drawerLayout, navigationView);
+                                                // Must come after binding is assigned, because
+                                                // getBinding throws while it is null.
+                                                setContentView((DDrawerLayout) getBinding().v);
+                                                sharedPrefs = new Ij(this,8);
+                                                // Storage permissions are requested only on API 30
+                                                // and below. 0 is PERMISSION_GRANTED, so if either
+                                                // permission is missing, both are requested
+                                                // together.
+                                                if (Build.VERSION.SDK_INT <= 30) {
+                                                    int readPermission = ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
+                                                    int writePermission = ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
+                                                    if (readPermission != 0 || writePermission != 0) {
+                                                        ActivityCompat.requestPermissions(this, new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+                                                    }
+                                                }
+                                                // Double-checked locking creates the shared
+                                                // FirebaseAnalytics instance once. Any exception
+                                                // here is only printed; analytics stays unset and
+                                                // onCreate continues.
+                                                try {
+                                                    if (AnalyticsHolder.instance == null) {
+                                                        synchronized (AnalyticsHolder.lock) {
+                                                            if (AnalyticsHolder.instance == null) {
+                                                                FirebaseAppHolder firebaseApp = FirebaseAppHolder.getInstance();
+                                                                firebaseApp.checkNotDeleted();
+                                                                AnalyticsHolder.instance = FirebaseAnalytics.getInstance(firebaseApp.applicationContext);
+                                                            }
+                                                        }
+                                                    }
+                                                    FirebaseAnalytics firebaseAnalytics = AnalyticsHolder.instance;
+                                                    Intrinsics.checkNotNull(firebaseAnalytics);
+                                                    analytics = firebaseAnalytics;
+                                                } catch (Exception e) {
+                                                    e.printStackTrace();
+                                                }
+                                                Ij sharePrefHelper = sharedPrefs;
+                                                if (sharePrefHelper == null) {
+                                                    Intrinsics.throwUninitializedPropertyAccessException("sharePrefnce");
+                                                    throw null;
+                                                } else if (sharePrefHelper.e("BannerMain") && AppOpenManager.adsEnabled) {
+                                                    FrameLayout adContainer2 = (FrameLayout) ((MainContentBinding) getBinding().w).adContainer;
+                                                    Intrinsics.checkNotNullExpressionValue(adContainer2, "adContainer");
+                                                    AppCompatImageView headeriv = (AppCompatImageView) ((MainContentBinding) getBinding().w).headerIcon;
+                                                    Intrinsics.checkNotNullExpressionValue(headeriv, "headeriv");
+                                                    ConstantHolder constantHolder = new ConstantHolder(14);
+                                                    AdRequest adRequest = new AdRequest(constantHolder);
+                                                    BannerAdView adView = new BannerAdView(this);
+                                                    adView.setAdUnitId(getString(R.string.BannerMain));
+                                                    adView.setAdSize(AdSize.j);
+                                                    adView.loadAd(adRequest);
+                                                    adView.setAdListener(new AdLoadListener(adContainer2, headeriv, adView, 2));
+                                                }
+                                                // 8388611 is Gravity.START
+                                                DDrawerLayout drawerLayout2 = (DDrawerLayout) getBinding().x;
+                                                // Settings for the start drawer are created and
+                                                // stored on first lookup. The later blocks use the
+                                                // same gravity, so they change that same stored
+                                                // object.
+                                                int gravity = drawerLayout2.getDrawerGravity(8388611);
+                                                DrawerSettings drawerSettings = drawerLayout2.getSettings().containsKey(gravity) ? (DrawerSettings) drawerLayout2.getSettings().get(gravity) : new DrawerSettings(drawerLayout2);
+                                                if (!drawerLayout2.getSettings().containsKey(gravity)) {
+                                                    drawerLayout2.getSettings().put(gravity, drawerSettings);
+                                                }
+                                                if (drawerSettings != null) {
+                                                    drawerSettings.elevation = 8.0F;
+                                                }
+                                                if (drawerSettings != null) {
+                                                    drawerSettings.scrimColor = defaultIndex;
+                                                }
+                                                if (drawerSettings != null) {
+                                                    drawerSettings.contentScale = 0.0f;
+                                                }
+                                                // Repeats the lookup. scrimColor and contentScale
+                                                // are set again to the same values, and cornerRadius
+                                                // 20 is added.
+                                                DDrawerLayout drawerLayout3 = (DDrawerLayout) getBinding().x;
+                                                int gravity2 = drawerLayout3.getDrawerGravity(8388611);
+                                                DrawerSettings drawerSettings2 = drawerLayout3.settingsMap.containsKey(gravity2) ? (DrawerSettings) drawerLayout3.settingsMap.get(gravity2) : new DrawerSettings(drawerLayout3);
+                                                if (!drawerLayout3.settingsMap.containsKey(gravity2)) {
+                                                    drawerLayout3.settingsMap.put(gravity2, drawerSettings2);
+                                                }
+                                                if (drawerSettings2 != null) {
+                                                    drawerSettings2.scrimColor = defaultIndex;
+                                                }
+                                                if (drawerSettings2 != null) {
+                                                    drawerSettings2.contentScale = 0.0f;
+                                                }
+                                                if (drawerSettings2 != null) {
+                                                    drawerSettings2.cornerRadius = 20.0f;
+                                                }
+                                                ((DDrawerLayout) getBinding().x).setContrastThreshold(3.0f);
+                                                DDrawerLayout drawerLayout4 = (DDrawerLayout) getBinding().x;
+                                                int gravity3 = drawerLayout4.getDrawerGravity(8388611);
+                                                DrawerSettings drawerSettings3 = drawerLayout4.settingsMap.containsKey(gravity3) ? (DrawerSettings) drawerLayout4.settingsMap.get(gravity3) : new DrawerSettings(drawerLayout4);
+                                                if (!drawerLayout4.settingsMap.containsKey(gravity3)) {
+                                                    drawerLayout4.settingsMap.put(gravity3, drawerSettings3);
+                                                }
+                                                // Unlike the two earlier blocks, this one asserts
+                                                // non-null instead of skipping the assignment.
+                                                Intrinsics.checkNotNull(drawerSettings3);
+                                                drawerSettings3.shadowSize = 20.0f;
+                                                ((NavigationView) getBinding().y).setNavigationItemSelectedListener(this);
+
+                                                ((AppCompatImageView) ((MainContentBinding) getBinding().w).fifthIcon).setOnClickListener(
+                                                        new MainMenuClickListener(this, defaultIndex));
+                                                ((AppCompatImageView) ((MainContentBinding) getBinding().w).firstIcon).setOnClickListener(
+                                                        new MainMenuClickListener(this, 1));
+                                                ((AppCompatImageView) ((MainContentBinding) getBinding().w).fourthIcon).setOnClickListener(
+                                                        new MainMenuClickListener(this, 2));
+
+                                                // Each menu icon gets a MainMenuClickListener with
+                                                // its own index: fifthIcon 0, firstIcon 1,
+                                                // fourthIcon 2, secondIcon 3 and thirdIcon 4. The
+                                                // index, not the order of the icons, selects the
+                                                // action.
+                                                cc binding = getBinding();
+                                                DrawerStateListener drawerListener = new DrawerStateListener(this, 1);
+                                                ((DDrawerLayout) binding.x).addDrawerListener(drawerListener);
+
+                                                ((AppCompatImageView) ((MainContentBinding) getBinding().w).secondIcon).setOnClickListener(
+                                                        new MainMenuClickListener(this, 3));
+                                                ((AppCompatImageView) ((MainContentBinding) getBinding().w).thirdIcon).setOnClickListener(
+                                                        new MainMenuClickListener(this, 4));
+
+                                                m().a(this, new BackPressHandler(this));
+                                                // A successful onCreate ends here. The throws below
+                                                // run only when a view lookup failed.
+                                                return;
+                                            }
+                                            // The navigation view is the last required view.
+                                            // Without it the drawer cannot be bound.
+                                            String missingId = inflated.getResources().getResourceName(R.id.navigationView);
+                                            throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+            // childId holds the child of the include that failed the lookup.
+            String missingChildId = adInclude.getResources().getResourceName(childId);
+            throw new NullPointerException("Missing required view with ID: ".concat(missingChildId));
+        }
+        // Reached when the include itself is absent; adContainerId still holds its id.
+        String missingId = inflated.getResources().getResourceName(adContainerId);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+
+        if (requestCode == permissionRequestCode) {
+            boolean hasResults = (!(grantResults.length == 0));
+
+            if (hasResults && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                Intent intent = new Intent(this, CreateVCFActivity.class);
+                startActivity(intent);
+            } else {
+                Toast.makeText(this, "You Cant Use this Functionality without the Permission", Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+
+
+        Log.e("TAG", "onResume: dfgfdg");
+
+    }
+
+}
