@@ -7,7 +7,7 @@ import java.util.WeakHashMap;
 
 import app.components.ActionHandler;
 import app.input.ContentInserter;
-import app.ui.TextInputHolder;
+import textfield.TextInputHolder;
 import app.util.ViewUtils;
 
 public final class TouchExplorationListener implements AccessibilityManager.TouchExplorationStateChangeListener {

@@ -26,22 +26,22 @@ import java.util.concurrent.ScheduledFuture;
 
 import activityresult.ActivityOutcome;
 import activityresult.ResultCallback;
-import callbacks.Callback;
+import kotlin.jvm.functions.Function0;
 import content.ClipDataBuilder;
 import content.ClipDataBuilderLegacy;
-import content.ContentInserter;
+import app.input.ContentInserter;
 import content.ReceivedContent;
-import dialogs.DialogManager;
+import interstitial.DialogManager;
 import events.PersistedEvent;
 import app.helpers.AppHelpers;
 import holders.ValueHolder;
 import inject.ComponentProvider;
 import input.ContentInfoHolder;
-import io.Closeables;
+import kotlin.io.CloseableKt;
 import mapping.TransportMapper;
 import metrics.DroppedEventSummary;
 import metrics.EventReason;
-import nullness.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import query.QueryFunction;
 import scheduling.SchedulerHolder;
 import scheduling.UploadTask;
@@ -59,10 +59,11 @@ import tasks.SuccessHandler;
 import tasks.TaskContinuation;
 import tasks.TaskException;
 import tasks.TaskResult;
-import text.StringUtils;
+import kotlin.text.StringsKt;
 import transport.TransportHolder;
 import transport.TransportItem;
 import validation.Checks;
+import app.listeners.SplashLoader;
 import vcf.file.viewer.contactimport.csv.viewer.activities.MainActivity;
 import vcf.file.viewer.contactimport.csv.viewer.activities.SplashActivity;
 import vcf.file.viewer.contactimport.csv.viewer.activities.VCFViewerActivity;
@@ -79,8 +80,9 @@ Listener,
 EventStoreCallback
 {
     /**
-     * kind picks the behaviour. run() uses 11, 12 and 13, with anything else meaning upload
-     * scheduling. onComplete() uses 1 and 2, with anything else meaning cancel.
+     * kind picks the behaviour. run() uses 6 (consent done: the splash carries on), 11, 12 and
+     * 13, with anything else meaning upload scheduling. onComplete() uses 1 and 2, with anything
+     * else meaning cancel.
      */
     public final int kind;
     public final Object target;
@@ -96,6 +98,9 @@ EventStoreCallback
     public Object run() {
         Object target = this.target;
         switch (kind) {
+            case 6:
+                new SplashLoader((SplashActivity) target).startLoading();
+                return null;
             case 11: {
                 EventDatabase eventStore = (EventDatabase) (EventStoreHolder) target;
                 eventStore.getClass();
@@ -225,12 +230,12 @@ EventStoreCallback
             file = null;
             Intent resultData = result.data;
             Uri data = resultData != null ? resultData.getData() : null;
-            NullChecks.checkNotNull(data);
-            NullChecks.checkParameterNotNull(con, "con");
+            Intrinsics.checkNotNull(data);
+            Intrinsics.checkNotNullParameter(con, "con");
             try {
                 InputStream openInputStream = con.getContentResolver().openInputStream(data);
                 ContentResolver contentResolver = con.getContentResolver();
-                NullChecks.checkExpressionNotNull(contentResolver, "getContentResolver(...)");
+                Intrinsics.checkNotNullExpressionValue(contentResolver, "getContentResolver(...)");
                 Cursor query = contentResolver.query(data, null, null, null, null);
                 // This name is used when the provider has no _display_name column or returns no
                 // row.
@@ -240,21 +245,21 @@ EventStoreCallback
                         int columnIndex = query.getColumnIndex("_display_name");
                         if (columnIndex != -1 && query.moveToFirst()) {
                             String string = query.getString(columnIndex);
-                            NullChecks.checkExpressionNotNull(string, "getString(...)");
+                            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                             str = string;
                         }
                     } catch (Throwable th) {
                         try {
                             throw th;
                         } finally {
-                            Closeables.closeFinally(query, th);
+                            CloseableKt.closeFinally(query, th);
                         }
                     }
                     query.close();
                 }
                 // Only the text before the first dot is kept for the temp-file prefix. For
                 // example, "contacts.backup.vcf" gives "contacts}".
-                List parts = StringUtils.split(str, new char[]{'.'});
+                List parts = StringsKt.split(str, new char[]{'.'}, false, 0);
                 int size = parts.size();
                 String str2 = "VCF File";
                 for (int i = 0; i < size; i++) {
@@ -263,7 +268,7 @@ EventStoreCallback
                     }
                 }
                 ContentResolver contentResolver2 = con.getContentResolver();
-                NullChecks.checkExpressionNotNull(contentResolver2, "getContentResolver(...)");
+                Intrinsics.checkNotNullExpressionValue(contentResolver2, "getContentResolver(...)");
                 File tempFile =
                     File.createTempFile(
                         str2,
@@ -289,10 +294,10 @@ EventStoreCallback
                 Exception exc = e;
                 exc.printStackTrace();
             }
-            NullChecks.checkNotNull(file);
+            Intrinsics.checkNotNull(file);
             String absolutePath = file.getAbsolutePath();
             new VCFViewerActivity();
-            NullChecks.checkNotNull(absolutePath);
+            Intrinsics.checkNotNull(absolutePath);
             con.startActivity(new Intent(con, VCFViewerActivity.class).putExtra("filepath", absolutePath));
         } else {
             Toast.makeText(con, "No file selected!", 0).show();
@@ -417,6 +422,6 @@ EventStoreCallback
     public void onError(Exception e) {
         // The exception itself is not used; any failure just invokes the callback.
         DialogManager dialogManager = SplashActivity.startupHelper;
-        ((Callback) target).invoke();
+        ((Function0) target).invoke();
     }
 }

@@ -8,7 +8,7 @@ import com.google.firebase.remoteconfig.RemoteConfigRegistrar;
 
 import java.util.concurrent.Executor;
 
-import core.FirebaseAppHolder;
+import firebase.FirebaseAppHolder;
 import inject.ComponentContainer;
 import inject.ComponentProvider;
 import installations.InstallationsComponent;

@@ -1,6 +1,6 @@
 package app.helpers;
 
-import adcallbacks.AdLoadListener;
+import adevents.AdLoadListener;
 
 import app.components.DismissDialogRunnable;
 
@@ -63,9 +63,9 @@ import java.util.Locale;
 import java.util.NoSuchElementException;
 import java.util.SortedSet;
 
-import holders.ConstantHolder;
+import requests.ConstantHolder;
 
-import tooltips.TooltipCompat;
+import androidx.appcompat.widget.TooltipCompat;
 import tooltips.TooltipPopup;
 
 import vcf.file.viewer.contactimport.csv.viewer.R;
@@ -79,18 +79,17 @@ import app.listeners.InterstitialAdCallback;
 
 import dialogs.AlertDialogBuilder;
 import compat.AlertParams;
-import compat.FragmentActivity;
-import functions.Callback;
-import intrinsics.Intrinsics;
-import strings.StringUtils;
+import androidx.fragment.app.FragmentActivity;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 import logging.ErrorLogger;
 import interstitial.DialogManager;
 import adconfig.AdmobConfig;
 import events.Event;
 import results.Result;
-import adviews.AdRequest;
-import adviews.AdSize;
-import adviews.BannerAdView;
+import banners.AdRequest;
+import banners.AdSize;
+import banners.BannerAdView;
 import format.MessageFormat;
 import viewdata.ViewData;
 
@@ -303,7 +302,7 @@ public abstract class AppHelpers {
         }
     }
     public static final Result failure(Throwable exception) {
-        Intrinsics.e(exception, "exception");
+        Intrinsics.checkNotNullParameter(exception, "exception");
         return new Result(exception);
     }
 
@@ -325,7 +324,7 @@ public abstract class AppHelpers {
                 }
             } else if (scheme.equals("file")) {
                 String path = uri.getPath();
-                Intrinsics.b(path);
+                Intrinsics.checkNotNull(path);
                 return extensionOf(new File(path).getName());
             }
         }
@@ -341,17 +340,17 @@ public abstract class AppHelpers {
      * "Report.TAR.GZ" gives "gz", a name with no dot gives "", and "name." gives "".
      */
     public static String extensionOf(String fileName) {
-        int dotIndex = StringUtils.lastDotIndex(fileName);
+        int dotIndex = fileName.lastIndexOf('.');
         if (dotIndex == -1) {
             return "";
         }
         String substring = fileName.substring(dotIndex + 1);
-        Intrinsics.d(substring, "substring(...)");
+        Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
         // Locale.ROOT keeps the lowercasing independent of the device locale; Turkish, for
         // example, would otherwise change how "I" is lowered.
         Locale locale = Locale.ROOT;
         String lowerCase = substring.toLowerCase(locale);
-        Intrinsics.d(lowerCase, "toLowerCase(...)");
+        Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
         return lowerCase;
     }
 
@@ -411,9 +410,9 @@ public abstract class AppHelpers {
     }
 	
 	public static void maybeShowFeedbackDialog(Context context) {
-    Intrinsics.e(context, "context");
+    Intrinsics.checkNotNullParameter(context, "context");
     SharedPreferences sharedPreferences = context.getSharedPreferences("SHARED_PREF_FILE_NAME", 0);
-    Intrinsics.d(sharedPreferences, "getSharedPreferences(...)");
+    Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
     sharedPreferences.edit();
     // The load happens only when at least one of these flags is stored as true; missing keys count
     // as false.
@@ -428,7 +427,7 @@ public abstract class AppHelpers {
 	 * Any exception is caught and printed, so logging never breaks the click handler.
 	 */
 	public static void logButtonClick(FirebaseAnalytics firebaseAnalytics, String eventName) {
-    Intrinsics.e(firebaseAnalytics, "firebaseAnalytics");
+    Intrinsics.checkNotNullParameter(firebaseAnalytics, "firebaseAnalytics");
     try {
         Bundle bundle = new Bundle();
         bundle.putString("btn_clicked", "true");
@@ -531,7 +530,7 @@ public abstract class AppHelpers {
 }
 	
 	public static final void setViewTagValue(View view, ViewData viewData) {
-    Intrinsics.e(view, "<this>");
+    Intrinsics.checkNotNullParameter(view, "<this>");
     // Whatever reads this back must use the same tag key.
     view.setTag(2131362334, viewData);
 }
@@ -566,7 +565,7 @@ public abstract class AppHelpers {
 	
 	public static void loadBannerAd(FragmentActivity fragmentActivity, FrameLayout frameLayout, AppCompatTextView appCompatTextView, String adId) {
     Context context = fragmentActivity;
-    Intrinsics.e(fragmentActivity, "activity");
+    Intrinsics.checkNotNullParameter(fragmentActivity, "activity");
     final BannerAdView bannerAdView = new BannerAdView(fragmentActivity);
     bannerAdView.setAdUnitId(adId);
     ConstantHolder requestHolder = new ConstantHolder(14);
@@ -605,8 +604,8 @@ public abstract class AppHelpers {
 	 * Accepts a FragmentActivity directly or one found as the base context of a wrapper. Anything
 	 * else throws IllegalArgumentException.
 	 */
-	public static void showLoadingThen(Context context, boolean showAd, Callback callback) {
-        Intrinsics.e(context, "context");
+	public static void showLoadingThen(Context context, boolean showAd, Function0 callback) {
+        Intrinsics.checkNotNullParameter(context, "context");
         FragmentActivity activity = null;
 
         if (context instanceof FragmentActivity || context instanceof FragmentActivity) {
@@ -669,17 +668,17 @@ public abstract class AppHelpers {
         Node node = root;
         int depth = 0;
         while (node != null) {
-            Node parent = node.u;
+            Node parent = node.parentNode();
             // The child count is read before the visit so that removals made by the visitor can be
             // detected.
-            int parentSize = parent != null ? parent.g() : 0;
+            int parentSize = parent != null ? parent.childNodeSize() : 0;
             // next is captured before the visit because the node may be detached during it.
-            Node next = node.q();
+            Node next = node.nextSibling();
             nodeVisitor.d(node, depth);
-            // node.u became null during the visit. If parent's count changed, the walk resumes at
+            // node.parentNode() became null during the visit. If parent's count changed, the walk resumes at
             // next, or climbs to parent with depth reduced when there is no next.
-            if (parent != null && node.u == null) {
-                if (parentSize != parent.g()) {
+            if (parent != null && node.parentNode() == null) {
+                if (parentSize != parent.childNodeSize()) {
                     if (next == null) {
                         depth--;
                         node = parent;
@@ -688,21 +687,21 @@ public abstract class AppHelpers {
                     node = next;
                     continue;
                 }
-                // With the count unchanged, the walk continues from whatever now sits at node.v in
+                // With the count unchanged, the walk continues from whatever now sits at node.siblingIndex() in
                 // parent.
-                node = (Node) parent.l().get(node.v);
+                node = (Node) parent.childNodes().get(node.siblingIndex());
             }
             // Children are descended into before any sibling is visited.
-            if (node.g() > 0) {
-                node = (Node) node.l().get(0);
+            if (node.childNodeSize() > 0) {
+                node = (Node) node.childNodes().get(0);
                 depth++;
                 continue;
             }
             // Climbs while there is no next sibling, making the leaving call on the way out. It
             // stops at depth 0 so that the final leaving call below happens once.
-            while (node.q() == null && depth > 0) {
+            while (node.nextSibling() == null && depth > 0) {
                 nodeVisitor.g(node, depth);
-                node = node.u;
+                node = node.parentNode();
                 depth--;
             }
             nodeVisitor.g(node, depth);
@@ -710,7 +709,7 @@ public abstract class AppHelpers {
             if (node == root) {
                 break;
             }
-            node = node.q();
+            node = node.nextSibling();
         }
     }
 

@@ -16,22 +16,21 @@ import drawerbase.DrawerSupport;
 
 import fragmentstate.BackStackManager;
 
-import functions.Callback;
+import androidx.activity.OnBackPressedCallback;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import views.ActionDelegate;
+import androidx.viewbinding.ViewBindings;
 
 import vcf.file.viewer.contactimport.csv.viewer.activities.MainActivity;
 import vcf.file.viewer.contactimport.csv.viewer.drawer.DDrawerLayout;
 
 // Back-press handler: on the main screen it toggles the drawer or shows the exit dialog,
 // otherwise it drives the back stack of its manager.
-public final class ActionHandler {
+public final class ActionHandler extends OnBackPressedCallback {
     public Object target;
-    public Callback listener;
     public boolean enabled;
     public final CopyOnWriteArrayList listeners;
     public int state;
@@ -41,8 +40,14 @@ public final class ActionHandler {
      * execute casts target by state, so these must agree.
      */
     public ActionHandler(boolean enabled) {
+        super(enabled);
         this.enabled = enabled;
         listeners = new CopyOnWriteArrayList();
+    }
+
+    @Override
+    public final void handleOnBackPressed() {
+        execute();
     }
 
     public final void execute() {
@@ -61,10 +66,10 @@ public final class ActionHandler {
                     // id follows the lookup in progress, so the exception below names whichever
                     // child view was missing.
                     int id = 2131361976;
-                    MaterialCardView materialCardView = (MaterialCardView) ActionDelegate.findChildViewById(inflate, 2131361976);
+                    MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(inflate, 2131361976);
                     if (materialCardView != null) {
                         id = 2131362189;
-                        CardView cardView = (CardView) ActionDelegate.findChildViewById(inflate, 2131362189);
+                        CardView cardView = (CardView) ViewBindings.findChildViewById(inflate, 2131362189);
                         if (cardView != null) {
                             CardView cardView2 = (CardView) inflate;
                             Dialog dialog = new Dialog(activity, 2132017464);

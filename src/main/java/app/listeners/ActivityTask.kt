@@ -12,10 +12,10 @@ import java.util.Date
 
 import kotlin.jvm.internal.Ref
 
-import app.builders.RequestBuilder
+import banners.AdRequest
+import requests.ConstantHolder
 import app.callbacks.AppOpenLoadCallback
 import app.helpers.AdsHelper
-import app.requests.AdLoadRequest
 
 import vcf.file.viewer.contactimport.csv.viewer.activities.CreateVCFActivity
 import vcf.file.viewer.contactimport.csv.viewer.activities.MainActivity
@@ -28,8 +28,8 @@ import vcf.file.viewer.contactimport.csv.viewer.ads.AppOpenManager
  * thrown.
  */
 class ActivityTask(
-    val kind: Int,
-    val target: Any
+    val target: Any,
+    val kind: Int
 ) : () -> Any? {
     override fun invoke(): Any?
     {
@@ -42,10 +42,10 @@ class ActivityTask(
                     // The progress overlay is shown on the calling thread before the work moves to
                     // the executor.
                     binding.checkAllCB.visibility = View.GONE
-                    binding.loutAll.visibility = View.VISIBLE
-                    binding.loutAll.setBackgroundColor(ContextCompat.getColor(this, 2131099681))
-                    binding.tvProgress.text = "Creating...\nPlease wait"
-                    executor.execute(BackgroundTask(this, 2))
+                    binding.progressBarContactsSpinner.visibility = View.VISIBLE
+                    binding.progressBarContactsSpinner.setBackgroundColor(ContextCompat.getColor(this, 2131099681))
+                    binding.loadingText.text = "Creating...\nPlease wait"
+                    executor.execute(ContactsTask(this, 2))
                 }
             }
 
@@ -54,9 +54,9 @@ class ActivityTask(
 
                 // With AllAppAds off, no ad code runs and the splash goes straight to
                 // MainActivity.
-                AppOpenManager.DEFAULT_FLAG = activity.sharePrefnce.e("AllAppAds")
-                if (AppOpenManager.DEFAULT_FLAG) {
-                    if (activity.sharePrefnce.e("AppOpenConfig")) {
+                AppOpenManager.adsEnabled = activity.sharedPrefs.e("AllAppAds")
+                if (AppOpenManager.adsEnabled) {
+                    if (activity.sharedPrefs.e("AppOpenConfig")) {
                         val manager = activity.application as AppOpenManager
                         manager.currentActivity = activity
                         // load a new ad unless one is loading or the cached one is younger than four hours
@@ -64,7 +64,7 @@ class ActivityTask(
                             // Set before the load starts so that a repeat call during loading does
                             // not start a second load.
                             manager.isLoadingAd = true
-                            val request = AdLoadRequest(RequestBuilder(14))
+                            val request = AdRequest(ConstantHolder(14))
                             i6.a(activity, activity.getString(2131951823), request,
                                 AppOpenLoadCallback(manager, activity, activity))
                         }
@@ -89,7 +89,7 @@ class ActivityTask(
 
                 val activity = target as VCFViewerActivity
 
-                val taskRunnableImpl = ContactImportTask(activity, i4.h(), Ref.ObjectRef<String>().also { it.element = "" })
+                val taskRunnableImpl = ContactImportTask(activity, Ref.IntRef(), Ref.ObjectRef<String>().also { it.element = "" })
 
                 activity.backgroundExecutor.execute(taskRunnableImpl)
             }

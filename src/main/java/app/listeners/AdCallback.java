@@ -6,9 +6,9 @@ import adserrors.DisplayError;
 
 import app.helpers.AppHelpers;
 
-import functions.Callback;
+import kotlin.jvm.functions.Function0;
 
-import screens.BaseActivity;
+import g.h;
 
 import vcf.file.viewer.contactimport.csv.viewer.activities.SplashActivity;
 
@@ -17,11 +17,11 @@ import vcf.file.viewer.contactimport.csv.viewer.activities.SplashActivity;
  * callback, after maybeShowFeedbackDialog; a failed show does not run it.
  */
 public final class AdCallback extends ContentCallback {
-    public final BaseActivity activity;
+    public final h activity;
 
-    public final Callback callback;
+    public final Function0 callback;
 
-    public AdCallback(BaseActivity activity, Callback callback) {
+    public AdCallback(h activity, Function0 callback) {
         this.activity = activity;
         this.callback = callback;
     }

@@ -8,9 +8,9 @@ import java.util.ArrayList;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import s0.y_2;
+import app.vcf.files.ContactAdapter;
 
-import app.dialogs.DialogManager;
+import interstitial.DialogManager;
 import app.helpers.AppHelpers;
 import app.models.ContactEntry;
 
@@ -38,7 +38,7 @@ public final class ContactClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 int flag = CreateVCFActivity.DEFAULT_FLAG;
-                createVCFActivity.m().b();
+                createVCFActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 1:
                 // With nothing selected only a toast is shown and no task starts.
@@ -73,9 +73,9 @@ public final class ContactClickListener implements View.OnClickListener {
                             allContacts.get(index).selected = true;
                             selected.add(allContacts.get(index));
                         }
-                        y_2 adapter = createVCFActivity.viewMode;
+                        ContactAdapter adapter = createVCFActivity.viewMode;
                         if (adapter != null) {
-                            adapter.a.b();
+                            adapter.notifyDataSetChanged();
                         }
                         createVCFActivity.allChecked = true;
                         return;
@@ -91,9 +91,9 @@ public final class ContactClickListener implements View.OnClickListener {
                         // remove drops one matching occurrence per contact.
                         selected.remove(allContacts.get(index));
                     }
-                    y_2 adapter = createVCFActivity.viewMode;
+                    ContactAdapter adapter = createVCFActivity.viewMode;
                     if (adapter != null) {
-                        adapter.a.b();
+                        adapter.notifyDataSetChanged();
                     }
                     createVCFActivity.allChecked = false;
                     return;

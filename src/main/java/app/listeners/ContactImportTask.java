@@ -9,9 +9,9 @@ import java.util.Iterator;
 
 import model.ContactItem;
 
-import runtime.IntRef;
-import runtime.Intrinsics;
-import runtime.ObjectRef;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.IntRef;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 import vcf.file.viewer.contactimport.csv.viewer.activities.VCFViewerActivity;
 

@@ -41,8 +41,8 @@ import app.databinding.ActivityCreateVcfBinding;
 import app.models.ContactEntry;
 import app.models.PostalAddressEntry;
 import app.vcf.files.ContactAdapter;
-import o4.a_2;
-import o4.k_2;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 import vcf.file.viewer.contactimport.csv.viewer.activities.CreateVCFActivity;
 import vcf.file.viewer.contactimport.csv.viewer.activities.VCFfilesActivity;
@@ -121,14 +121,14 @@ public final class ContactsTask implements Runnable {
                 LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) createVCFActivity.getBinding().progressBarContactsSpinner;
                 // 8 is View.GONE and 0 is View.VISIBLE.
                 linearLayoutCompat.setVisibility(8);
-                CheckBox checkBox = (CheckBox) createVCFActivity.getBinding().selectAll;
+                CheckBox checkBox = (CheckBox) createVCFActivity.getBinding().checkAllCB;
                 checkBox.setVisibility(0);
                 RelativeLayout relativeLayout = (RelativeLayout) createVCFActivity.getBinding().createFile;
                 relativeLayout.setVisibility(0);
                 CardView cardView = (CardView) createVCFActivity.getBinding().listLayout;
                 cardView.setVisibility(0);
                 RecyclerView recyclerView = (RecyclerView) ((ActivityCreateVcfBinding) createVCFActivity.getBinding()).recyclerView;
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(createVCFActivity, 1, false);
                 recyclerView.setLayoutManager(linearLayoutManager);
                 ((RecyclerView) ((ActivityCreateVcfBinding) createVCFActivity.getBinding()).recyclerView).setHasFixedSize(true);
                 // The adapter wraps selectedNumbers, the same list mode 0 filled, and is stored in
@@ -141,10 +141,10 @@ public final class ContactsTask implements Runnable {
                 Intrinsics.checkNotNull(contactAdapter);
                 // The ad container is hidden only when no contacts were loaded; otherwise it is
                 // left as it is.
-                if (contactAdapter.contacts.size() != 0) return;
+                if (contactAdapter.getContactdetails().size() != 0) return;
 
                 AdContainerBinding adContainerBinding = (AdContainerBinding) createVCFActivity.getBinding().adContainer;
-                RelativeLayout adLayout = (RelativeLayout) adContainerBinding.containerAdmob;
+                RelativeLayout adLayout = (RelativeLayout) adContainerBinding.root;
                 adLayout.setVisibility(8);
                 return;
             case 2:
@@ -181,7 +181,7 @@ public final class ContactsTask implements Runnable {
 
                             String vcardString = vcfContent.toString();
                             Intrinsics.checkNotNullExpressionValue(vcardString, "toString(...)");
-                            Charset charset = a_2.a;
+                            Charset charset = Charsets.UTF_8;
                             byte[] bytes = vcardString.getBytes(charset);
                             Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
                             fileOutputStream.write(bytes);
@@ -207,7 +207,7 @@ public final class ContactsTask implements Runnable {
                     if (displayName.length() > 0) {
 
                         StructuredName structuredName = new StructuredName();
-                        List nameParts = k_2.S(displayName, nameDelimiters);
+                        List nameParts = StringsKt.split(displayName, nameDelimiters, false, 0);
 
                         int partCount = nameParts.size();
                         // The first element of nameParts becomes the given name and the second the
@@ -338,7 +338,7 @@ public final class ContactsTask implements Runnable {
                                 // The row is kept only when this check on the trimmed text gives
                                 // something non-empty; the entry stores the raw fields, not the
                                 // joined text.
-                                if (k_2.V(formatedTxt).toString().length() > 0) {
+                                if (StringsKt.trim((CharSequence) formatedTxt).toString().length() > 0) {
                                     addressArray.add(new PostalAddressEntry(formattedAddress, street, city, region, postalCode, country));
                                 }
                             }
@@ -548,7 +548,7 @@ public final class ContactsTask implements Runnable {
                 // Restores the controls, reports success and replaces this screen with the file
                 // list; after finish() the back button does not return here.
                 int finishFlag = CreateVCFActivity.DEFAULT_FLAG;
-                CheckBox selectAllBox = (CheckBox) createVCFActivity.getBinding().selectAll;
+                CheckBox selectAllBox = (CheckBox) createVCFActivity.getBinding().checkAllCB;
                 selectAllBox.setVisibility(0);
                 LinearLayoutCompat progressLayout = (LinearLayoutCompat) createVCFActivity.getBinding().progressBarContactsSpinner;
                 progressLayout.setVisibility(8);

@@ -4,13 +4,13 @@ import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
 
-import activitycompat.ActivityPermissions;
+import androidx.core.app.ActivityCompat;
 
 import app.helpers.AppHelpers;
 
-import contentcompat.ContextPermissions;
+import androidx.core.content.ContextCompat;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import interstitial.DialogManager;
 
@@ -36,14 +36,14 @@ public final class ImportClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 int i = VCFViewerActivity.DEFAULT_INDEX;
-                activity.getBackDispatcher().onBackPressed();
+                activity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             default:
                 int i2 = VCFViewerActivity.DEFAULT_INDEX;
 
                 // Import needs both contact permissions. If either is missing, both are requested
                 // with code 100 and nothing is imported on this click.
-                if (ContextPermissions.checkSelfPermission(activity, "android.permission.READ_CONTACTS") == 0 && ContextPermissions.checkSelfPermission(activity, "android.permission.WRITE_CONTACTS") == 0) {
+                if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_CONTACTS") == 0 && ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_CONTACTS") == 0) {
                     // An empty pending list only shows a toast; nothing is scheduled.
                     if (activity.pendingItems.size() == 0) {
                         Toast.makeText(activity, "Please Select Some Contact To Import", 0).show();
@@ -60,7 +60,7 @@ public final class ImportClickListener implements View.OnClickListener {
                         return;
                     }
                 } else {
-                    ActivityPermissions.requestPermissions(activity, new String[]{"android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS"}, 100);
+                    ActivityCompat.requestPermissions(activity, new String[]{"android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS"}, 100);
                     return;
                 }
         }

@@ -8,7 +8,7 @@ import interstitial.DialogManager;
 
 import interstitial.LoadCallbackBase;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import vcf.file.viewer.contactimport.csv.viewer.activities.SplashActivity;
 

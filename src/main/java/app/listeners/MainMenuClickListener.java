@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import activitycompat.ActivityPermissions;
+import androidx.core.app.ActivityCompat;
 
 import app.helpers.AppHelpers;
 
@@ -16,13 +16,13 @@ import bindings.LayoutBinding;
 import com.google.android.gms.internal.ads.Ij;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import contentcompat.ContextPermissions;
+import androidx.core.content.ContextCompat;
 
 import drawerbase.DrawerSupport;
 
 import interstitial.DialogManager;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import vcf.file.viewer.contactimport.csv.viewer.activities.MainActivity;
 import vcf.file.viewer.contactimport.csv.viewer.activities.SplashActivity;
@@ -96,7 +96,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                     // Both contact permissions must be granted. If either is missing, both are
                     // requested with the activity's request code and this click ends without
                     // navigating.
-                    if (ContextPermissions.checkSelfPermission(activity, "android.permission.READ_CONTACTS") == 0 && ContextPermissions.checkSelfPermission(activity, "android.permission.WRITE_CONTACTS") == 0) {
+                    if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_CONTACTS") == 0 && ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_CONTACTS") == 0) {
                         Ij sharePrefnce2 = activity.sharedPrefs;
                         if (sharePrefnce2 != null) {
                             AppHelpers.showLoadingThen(activity, sharePrefnce2.e("Int_CreateVCFFile"), new NavigateAction(activity, 3));
@@ -106,7 +106,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                             throw null;
                         }
                     } else {
-                        ActivityPermissions.requestPermissions(activity, new String[]{"android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS"}, activity.permissionRequestCode);
+                        ActivityCompat.requestPermissions(activity, new String[]{"android.permission.READ_CONTACTS", "android.permission.WRITE_CONTACTS"}, activity.permissionRequestCode);
                         return;
                     }
                 } else {

@@ -3,9 +3,8 @@ package app.listeners;
 import android.content.Context;
 import android.content.Intent;
 
-import core.UnitValue;
-
-import functions.Callback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import vcf.file.viewer.contactimport.csv.viewer.activities.CreateVCFActivity;
 import vcf.file.viewer.contactimport.csv.viewer.activities.MainActivity;
@@ -16,7 +15,7 @@ import vcf.file.viewer.contactimport.csv.viewer.activities.VCFfilesActivity;
  * "minetype" extra "Recent Files", "VCF Files" or "Saved File"; any other type opens the create
  * screen.
  */
-public final class NavigateAction implements Callback {
+public final class NavigateAction implements Function0 {
     public final int type;
     public final MainActivity activity;
 
@@ -33,22 +32,22 @@ public final class NavigateAction implements Callback {
                 int i = MainActivity.defaultIndex;
 
                 context.startActivity(new Intent(context, VCFfilesActivity.class).putExtra("minetype", "Recent Files"));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 int i2 = MainActivity.defaultIndex;
 
                 context.startActivity(new Intent(context, VCFfilesActivity.class).putExtra("minetype", "VCF Files"));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 int i3 = MainActivity.defaultIndex;
 
                 context.startActivity(new Intent(context, VCFfilesActivity.class).putExtra("minetype", "Saved File"));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 int i4 = MainActivity.defaultIndex;
 
                 context.startActivity(new Intent(context, CreateVCFActivity.class));
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -3,7 +3,7 @@ package app.listeners;
 import android.app.Activity;
 import android.content.DialogInterface;
 
-import activitycompat.ActivityPermissions;
+import androidx.core.app.ActivityCompat;
 
 public final class NotificationPermissionListener implements DialogInterface.OnClickListener {
     public final Activity activity;
@@ -22,6 +22,6 @@ public final class NotificationPermissionListener implements DialogInterface.OnC
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         String[] requestCode = new String[]{permission};
-        ActivityPermissions.requestPermissions(activity, requestCode, 1);
+        ActivityCompat.requestPermissions(activity, requestCode, 1);
     }
 }

@@ -35,7 +35,7 @@ public final class SearchWatcher implements TextWatcher {
             // android.widget.Filter works asynchronously, so the size read below is the adapter's
             // list at the time of this call, which may come before the filtered result is
             // published.
-            Filter filter = adapter.contactFilter;
+            Filter filter = adapter.getContactFilter();
             if (filter != null) {
                 filter.filter(editable);
             }
@@ -44,7 +44,7 @@ public final class SearchWatcher implements TextWatcher {
         // Unlike the check above, a null adapter here throws NullPointerException.
         Intrinsics.checkNotNull(currentAdapter);
         // The same visibility value is applied to both the search spinner and the ad container.
-        boolean isEmpty = currentAdapter.contacts.size() == 0;
+        boolean isEmpty = currentAdapter.getContactdetails().size() == 0;
         int visibility;
         if (isEmpty) {
             LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ((ActivityCreateVcfBinding) createVCFActivity.getBinding()).progressBarSearchSpinner;
@@ -55,7 +55,7 @@ public final class SearchWatcher implements TextWatcher {
             visibility = 8;
             linearLayoutCompat.setVisibility(8);
         }
-        ((RelativeLayout) ((AdContainerBinding) createVCFActivity.getBinding().adContainer).containerAdmob).setVisibility(visibility);
+        ((RelativeLayout) ((AdContainerBinding) createVCFActivity.getBinding().adContainer).root).setVisibility(visibility);
     }
 
     @Override

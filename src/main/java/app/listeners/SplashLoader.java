@@ -7,7 +7,7 @@ import app.components.BackgroundTask;
 
 import interstitial.DialogManager;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import vcf.file.viewer.contactimport.csv.viewer.activities.SplashActivity;
 

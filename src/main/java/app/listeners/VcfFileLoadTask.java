@@ -24,8 +24,8 @@ import java.util.Locale;
 
 import app.vcf.files.FileAdapter;
 import app.components.AdContainerBinding;
-import app.results.ResultsViewHolder;
-import app.vcf.files.VcfFileEntry;
+import holders.ResultsViewHolder;
+import app.models.VcfFileEntry;
 import vcf.file.viewer.contactimport.csv.viewer.activities.VCFfilesActivity;
 
 /**
@@ -49,7 +49,7 @@ public final class VcfFileLoadTask implements Runnable {
         VCFfilesActivity activity = this.activity;
         switch (mode) {
             case 0: {
-                if ("Recent Files".equals(activity.fileType)) {
+                if ("Recent Files".equals(activity.mimeType)) {
                     Paper.init(activity);
                     // Paper returns the given empty list when "mrecent" has never been written, so
                     // a first run yields zero recent entries.
@@ -93,7 +93,7 @@ public final class VcfFileLoadTask implements Runnable {
                                 String absolutePath = file.getAbsolutePath();
                                 long length = file.length();
                                 long lastModified = file.lastModified();
-                                String sizeText = VCFfilesActivity.formatSize(length);
+                                String sizeText = VCFfilesActivity.formatFileSize(length);
                                 Locale locale = Locale.getDefault();
                                 // The date is shown as day-month-year and comes from the file's
                                 // own lastModified. File.lastModified gives 0 on failure, which
@@ -111,7 +111,7 @@ public final class VcfFileLoadTask implements Runnable {
                         }
                     }
                 } else {
-                    if ("VCF Files".equals(activity.fileType)) {
+                    if ("VCF Files".equals(activity.mimeType)) {
                         // The getString indexes 0 to 2 below follow this projection order.
                         String[] projection = {"_data", "title", "_size", "date_modified"};
                         Cursor cursor = activity.getContentResolver()
@@ -124,7 +124,7 @@ public final class VcfFileLoadTask implements Runnable {
                                 // The match is case-sensitive, so names ending in ".VCF" are not
                                 // listed.
                                 if (data.endsWith(".vcf")) {
-                                    String sizeText = VCFfilesActivity.formatSize(Long.parseLong(sizeValue));
+                                    String sizeText = VCFfilesActivity.formatFileSize(Long.parseLong(sizeValue));
                                     File file = new File(data);
                                     long lastModified = file.lastModified();
                                     Locale locale = Locale.getDefault();
@@ -142,19 +142,19 @@ public final class VcfFileLoadTask implements Runnable {
                     }
                     // collectFiles runs for every type except "Recent Files", including after the
                     // "VCF Files" query.
-                    activity.collectFiles();
+                    activity.searchDirectory();
                 }
                 // Mode 1 is posted on both branches, so the UI is updated exactly once per load.
-                activity.handler.post(new VcfFileLoadTask(activity, 1));
+                activity.mainHandler.post(new VcfFileLoadTask(activity, 1));
                 return;
             }
             default: {
-                int index = VCFfilesActivity.DEFAULT_INDEX;
+                int index = VCFfilesActivity.defaultIndex;
                 ((ProgressBar) activity.getBinding().progressBar).setVisibility(8);
                 if (activity.files.size() == 0) {
                     ((LinearLayoutCompat) activity.getBinding().emptyView).setVisibility(0);
                     ((TextView) activity.getBinding().emptyText).setText("No File Found");
-                    ((RelativeLayout) ((AdContainerBinding) activity.getBinding().adContainer).container).setVisibility(8);
+                    ((RelativeLayout) ((AdContainerBinding) activity.getBinding().adBinding).root).setVisibility(8);
                 } else {
                     ResultsViewHolder binding = activity.getBinding();
                     // 1 is vertical orientation; false keeps items in list order.
@@ -166,16 +166,16 @@ public final class VcfFileLoadTask implements Runnable {
                     // Running mode 1 twice on the same list restores the original order.
                     Collections.reverse(files);
                     ArrayList data = activity.files;
-                    String type = activity.fileType;
+                    String type = activity.mimeType;
                     FileAdapter fileAdapter = new FileAdapter();
-                    fileAdapter.activity = activity;
+                    fileAdapter.context = activity;
                     // The adapter holds the activity's own list object, so later changes to
                     // activity.files show through it.
-                    fileAdapter.data = data;
-                    fileAdapter.type = type;
-                    activity.adapter = fileAdapter;
+                    fileAdapter.items = data;
+                    fileAdapter.title = type;
+                    activity.fileAdapter = fileAdapter;
                     ResultsViewHolder listBinding = activity.getBinding();
-                    FileAdapter currentAdapter = activity.adapter;
+                    FileAdapter currentAdapter = activity.fileAdapter;
                     ((RecyclerView) listBinding.recyclerView).setAdapter(currentAdapter);
                 }
                 return;

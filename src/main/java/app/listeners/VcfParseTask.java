@@ -19,7 +19,7 @@ import bindings.LayoutBinding;
 import ezvcard.Ezvcard;
 import ezvcard.VCard;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.io.InputStream;
@@ -87,13 +87,13 @@ public final class VcfParseTask implements Runnable {
                     // import card is shown either way.
                     if (activity.getContactsList().size() == 0) {
                         ((LinearLayoutCompat) activity.getBinding().emptyView).setVisibility(0);
-                        ((RelativeLayout) ((AdContainerBinding) activity.getBinding().adContainer).adLayout).setVisibility(8);
+                        ((RelativeLayout) (activity.getBinding().adBinding).root).setVisibility(8);
                     }
 
 
                     ((ProgressBar) activity.getBinding().progressBar).setVisibility(8);
                     LayoutBinding binding2 = activity.getBinding();
-                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1);
+                    LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity, 1, false);
                     ((RecyclerView) binding2.recyclerView).setLayoutManager(linearLayoutManager);
 
                     ((RecyclerView) activity.getBinding().recyclerView).setHasFixedSize(true);

@@ -34,7 +34,7 @@ public final class ViewClickListener implements View.OnClickListener {
             case 0:
                 int i = VCFfilesActivity.defaultIndex;
 
-                ((VCFfilesActivity) owner).getBackDispatcher().onBackPressed();
+                ((VCFfilesActivity) owner).getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 1:
                 ClearTextDelegate clearDelegate = (ClearTextDelegate) owner;

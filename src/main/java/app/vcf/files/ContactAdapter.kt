@@ -18,17 +18,17 @@ import androidx.viewbinding.ViewBindings
 import java.util.ArrayList
 import java.util.Locale
 
-import app.bindings.ServiceHolder
+import app.holders.ServiceHolder
 
 import vcf.file.viewer.contactimport.csv.viewer.activities.CreateVCFActivity
-import vcf.file.viewer.contactimport.csv.viewer.model.ContactModel
+import app.models.ContactEntry
 
 /**
  * contactdetails holds the displayed, possibly filtered rows; allContacts keeps the full set.
  */
 class ContactAdapter(
     val context: Context,
-    val contactdetails: ArrayList<ContactModel>
+    val contactdetails: ArrayList<ContactEntry>
 ) : RecyclerView.Adapter<LinearHolder>(), Filterable {
 
     var checkboxVisible: Boolean = false
@@ -89,7 +89,7 @@ class ContactAdapter(
             }
             // Recycled rows keep the previous checkbox state, so it is reset from the model on
             // every bind.
-            b.checkBox.isChecked = contactdetails[position].isSelected
+            b.checkBox.isChecked = contactdetails[position].selected
         }
     }
 
@@ -130,7 +130,7 @@ class ContactAdapter(
      * Copied once at construction, so later changes to contactdetails, including filtering, leave
      * it untouched.
      */
-    val allContacts: ArrayList<ContactModel> = ArrayList<ContactModel>(contactdetails)
+    val allContacts: ArrayList<ContactEntry> = ArrayList<ContactEntry>(contactdetails)
 
     /**
      * One filter per adapter; getFilter always returns this instance.

@@ -23,9 +23,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.databinding.ContactItemBinding;
-import app.models.ContactEntry;
+import model.ContactItem;
 import app.utils.TextJoiner;
-import app.views.ActionDelegate;
+import androidx.viewbinding.ViewBindings;
 import kotlin.jvm.internal.Intrinsics;
 import vcf.file.viewer.contactimport.csv.viewer.R;
 
@@ -36,7 +36,7 @@ import vcf.file.viewer.contactimport.csv.viewer.R;
 public final class ContactAdapter2 extends RecyclerView.Adapter<ContactHolder>
 {
     public Context context;
-    public ArrayList items;
+    public ArrayList<ContactItem> items;
     public static VCard card;
 
     @Override
@@ -48,11 +48,11 @@ public final class ContactAdapter2 extends RecyclerView.Adapter<ContactHolder>
     @Override
     public final void onBindViewHolder(ContactHolder holder, final int i)
     {
-        ((CheckBox) holder.binding.checkBox).setChecked(((ContactEntry) items.get(i)).checked);
+        ((CheckBox) holder.binding.checkBox).setChecked(((ContactItem) items.get(i)).selected);
 
         // Logging only. A missing card here is caught and does not stop the bind.
         try {
-            Log.d("TAG", "onBindViewHolder:" + ((ContactEntry) items.get(i)).card.getProperties());
+            Log.d("TAG", "onBindViewHolder:" + ((ContactItem) items.get(i)).vCard.getProperties());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -62,7 +62,7 @@ public final class ContactAdapter2 extends RecyclerView.Adapter<ContactHolder>
         try {
             // Reads the photo at index 1. With fewer than two photos the exception is only logged
             // and no bitmap is set.
-            Bitmap decodeByteArray = BitmapFactory.decodeByteArray(((Photo) ((ContactEntry) items.get(i)).card.getPhotos().get(1)).getData(), 0, ((Photo) ((ContactEntry) items.get(i)).card.getPhotos().get(1)).getData().length);
+            Bitmap decodeByteArray = BitmapFactory.decodeByteArray(((Photo) ((ContactItem) items.get(i)).vCard.getPhotos().get(1)).getData(), 0, ((Photo) ((ContactItem) items.get(i)).vCard.getPhotos().get(1)).getData().length);
             ((ImageView) holder.binding.photo).setImageBitmap(decodeByteArray);
         }
         catch (Exception e)
@@ -72,7 +72,7 @@ public final class ContactAdapter2 extends RecyclerView.Adapter<ContactHolder>
         }
 
         try {
-            ((AppCompatTextView) holder.binding.nameText).setText(((ContactEntry) items.get(i)).card.getFormattedName().getValue());
+            ((AppCompatTextView) holder.binding.nameText).setText(((ContactItem) items.get(i)).vCard.getFormattedName().getValue());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -80,7 +80,7 @@ public final class ContactAdapter2 extends RecyclerView.Adapter<ContactHolder>
         // Numbers are joined one per line. A number with null text throws and is logged, leaving
         // the field unchanged.
         try {
-            List<Telephone> telephoneNumbers = ((ContactEntry) items.get(i)).card.getTelephoneNumbers();
+            List<Telephone> telephoneNumbers = ((ContactItem) items.get(i)).vCard.getTelephoneNumbers();
             Intrinsics.checkNotNull(telephoneNumbers);
             String join = TextJoiner.join(telephoneNumbers, "\n", null, null, new TelephoneTextMapper(), 30);
             ((AppCompatTextView) holder.binding.phonesText).setText(join);
@@ -101,20 +101,20 @@ public final class ContactAdapter2 extends RecyclerView.Adapter<ContactHolder>
         // id tracks the view being checked, so the exception names the first one missing from
         // contact_item.
         int id = R.id.checkBox;
-        CheckBox checkBox = (CheckBox) ActionDelegate.findView(view, R.id.checkBox);
+        CheckBox checkBox = (CheckBox) ViewBindings.findChildViewById(view, R.id.checkBox);
         if (checkBox != null) {
             id = R.id.frame;
-            if ((LinearLayout) ActionDelegate.findView(view, R.id.frame) != null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.frame) != null) {
                 id = R.id.iv_start_icon;
-                if ((AppCompatImageView) ActionDelegate.findView(view, R.id.iv_start_icon) != null) {
+                if ((AppCompatImageView) ViewBindings.findChildViewById(view, R.id.iv_start_icon) != null) {
                     id = R.id.nameText;
-                    AppCompatTextView appCompatTextView = (AppCompatTextView) ActionDelegate.findView(view, R.id.nameText);
+                    AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.nameText);
                     if (appCompatTextView != null) {
                         id = R.id.phonesText;
-                        AppCompatTextView appCompatTextView2 = (AppCompatTextView) ActionDelegate.findView(view, R.id.phonesText);
+                        AppCompatTextView appCompatTextView2 = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.phonesText);
                         if (appCompatTextView2 != null) {
                             id = R.id.photo;
-                            ImageView imageView = (ImageView) ActionDelegate.findView(view, R.id.photo);
+                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.photo);
                             if (imageView != null) {
                                 return new ContactHolder(new ContactItemBinding((LinearLayout) view, checkBox, appCompatTextView, appCompatTextView2, imageView, 4));
                             }

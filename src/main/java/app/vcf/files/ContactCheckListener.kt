@@ -35,14 +35,14 @@ class ContactCheckListener(
                     if (isChecked) {
                         // position is the one captured at bind time and indexes selectedNumbers
                         // directly.
-                        items[pos].isSelected = true
+                        items[pos].selected = true
                         // The contains check keeps selectedIds free of duplicates.
                         if (!selected.contains(items[pos])) {
                             selected.add(items[pos])
                             Log.i("Added", items[pos].toString())
                         }
                     } else {
-                        items[pos].isSelected = false
+                        items[pos].selected = false
                         if (selected.contains(items[pos])) {
                             selected.remove(items[pos])
                             Log.i("Removed", items[pos].toString())

@@ -5,13 +5,13 @@ import android.widget.Filter
 import java.util.ArrayList
 import java.util.Locale
 
-import vcf.file.viewer.contactimport.csv.viewer.model.ContactModel
+import app.models.ContactEntry
 
 class ContactFilter(
     val adapter: ContactAdapter
 ) : Filter() {
     override fun performFiltering(constraint: CharSequence): FilterResults {
-        val results = ArrayList<ContactModel>()
+        val results = ArrayList<ContactEntry>()
 
         // An empty constraint restores the full, unfiltered list.
         if (constraint == "" || constraint.length == 0) {
@@ -54,7 +54,7 @@ class ContactFilter(
         // contactdetails is refilled in place. allContacts is a separate copy, so later filters
         // still see every contact.
         adapter.contactdetails.clear()
-        adapter.contactdetails.addAll(results.values as ArrayList<ContactModel>)
+        adapter.contactdetails.addAll(results.values as ArrayList<ContactEntry>)
         adapter.notifyDataSetChanged()
     }
 }

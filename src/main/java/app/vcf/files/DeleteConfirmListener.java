@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 
 import java.io.File;
 
-import app.dialogs.DialogManager;
+import interstitial.DialogManager;
 import app.helpers.AppHelpers;
 import kotlin.jvm.internal.Intrinsics;
 import vcf.file.viewer.contactimport.csv.viewer.activities.SplashActivity;

@@ -8,14 +8,14 @@ import java.io.File;
 import java.util.ArrayList;
 
 import app.models.VcfFileEntry;
-import app.utils.Callback;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Removes one row from the adapter. What else it deletes depends on which list is shown.
  */
-public final class DeleteFileAction implements Callback
+public final class DeleteFileAction implements Function0
 {
     public final FileAdapter adapter;
     public final int position;

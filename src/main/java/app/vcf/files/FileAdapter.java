@@ -17,12 +17,12 @@ import com.google.android.gms.internal.ads.gd;
 import java.io.File;
 import java.util.ArrayList;
 
-import app.dialogs.DialogManager;
+import interstitial.DialogManager;
 import app.helpers.AppHelpers;
 import app.listeners.ActivityTask;
 import app.models.VcfFileEntry;
-import app.utils.Callback;
-import app.views.ActionDelegate;
+import androidx.viewbinding.ViewBindings;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import vcf.file.viewer.contactimport.csv.viewer.R;
 import vcf.file.viewer.contactimport.csv.viewer.activities.SplashActivity;
@@ -56,7 +56,7 @@ public final class FileAdapter extends RecyclerView.Adapter<FileHolder> {
         String details = ((VcfFileEntry) arrayList.get(i)).details;
         ((TextView) holder.binding.x).setText(details);
         // Listeners are rebuilt on every bind, so they carry the position this row was bound at.
-        FileItemClickListener itemClickListener = new FileItemClickListener(this, i, 1);
+        ContactCheckListener itemClickListener = new ContactCheckListener(this, i, 1);
         holder.itemView.setOnClickListener(itemClickListener);
         // The options listener keeps both the File built from the entry's path and the bind
         // position.
@@ -72,19 +72,19 @@ public final class FileAdapter extends RecyclerView.Adapter<FileHolder> {
         // i2 tracks the view being checked, so the exception names the first one missing from
         // file_item.
         int i2 = R.id.fileFrame;
-        if (((RelativeLayout) ActionDelegate.findView(view, R.id.fileFrame)) != null) {
+        if (((RelativeLayout) ViewBindings.findChildViewById(view, R.id.fileFrame)) != null) {
             i2 = R.id.image;
-            if (((ImageView) ActionDelegate.findView(view, R.id.image)) != null) {
+            if (((ImageView) ViewBindings.findChildViewById(view, R.id.image)) != null) {
                 i2 = R.id.image2;
-                if (((ImageView) ActionDelegate.findView(view, R.id.image2)) != null) {
+                if (((ImageView) ViewBindings.findChildViewById(view, R.id.image2)) != null) {
                     i2 = R.id.fileTitle;
-                    TextView textView = (TextView) ActionDelegate.findView(view, R.id.fileTitle);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.fileTitle);
                     if (textView != null) {
                         i2 = R.id.fileSubtitle;
-                        TextView textView2 = (TextView) ActionDelegate.findView(view, R.id.fileSubtitle);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.fileSubtitle);
                         if (textView2 != null) {
                             i2 = R.id.menuButton;
-                            ImageView imageView = (ImageView) ActionDelegate.findView(view, R.id.menuButton);
+                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.menuButton);
                             if (imageView != null) {
                                 return new FileHolder(new gd((LinearLayoutCompat) view, textView, textView2, imageView, 2));
                             }
@@ -101,7 +101,7 @@ public final class FileAdapter extends RecyclerView.Adapter<FileHolder> {
      * Runs the callback directly on the first two calls. Every third call passes it through
      * showLoadingThen with the flag stored under key.
      */
-    public final void showAdEveryThird(String key, Callback function0) {
+    public final void showAdEveryThird(String key, Function0 function0) {
         Context context = this.context;
         Intrinsics.checkNotNullParameter(context, "context");
         SharedPreferences preferences = context.getSharedPreferences("SHARED_PREF_FILE_NAME", 0);

@@ -3,14 +3,14 @@ package app.vcf.files;
 import android.content.Intent;
 
 import app.models.VcfFileEntry;
-import app.utils.Callback;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import vcf.file.viewer.contactimport.csv.viewer.activities.VCFViewerActivity;
 
 /**
  * Callback that opens VCFViewerActivity for the entry at position.
  */
-public final class OpenViewerAction implements Callback
+public final class OpenViewerAction implements Function0
 {
     public final int kind;
     public final FileAdapter adapter;

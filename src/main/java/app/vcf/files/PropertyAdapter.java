@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.components.AdContainerBinding;
 import app.models.PropertyItem;
-import app.utils.StringUtils;
-import app.views.ActionDelegate;
+import androidx.viewbinding.ViewBindings;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -46,7 +46,7 @@ public final class PropertyAdapter extends RecyclerView.Adapter<CardHolder>
         Intrinsics.checkNotNullExpressionValue(lowerCase, "toLowerCase(...)");
         // The first match wins. A name matching "formatt" is titled "Name" even if it also
         // contains "structure".
-        if (StringUtils.contains(lowerCase, "formatt"))
+        if (StringsKt.contains(lowerCase, "formatt", false))
         {
             ((TextView) holder.binding.title).setText("Name");
         }
@@ -55,7 +55,7 @@ public final class PropertyAdapter extends RecyclerView.Adapter<CardHolder>
             String lowerCase2 = input.toLowerCase(Locale.ROOT);
             Intrinsics.checkNotNullExpressionValue(lowerCase2, "toLowerCase(...)");
             // Names matching neither text are shown exactly as stored, with their original case.
-            if (StringUtils.contains(lowerCase2, "structure"))
+            if (StringsKt.contains(lowerCase2, "structure", false))
             {
                 ((TextView) holder.binding.title).setText("Full Name");
             }
@@ -73,15 +73,15 @@ public final class PropertyAdapter extends RecyclerView.Adapter<CardHolder>
         Intrinsics.checkNotNullParameter(parent, "parent");
         // Passing false lets the parent supply layout params without attaching the view, because
         // RecyclerView attaches rows itself.
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.ad_container, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.property_item, parent, false);
 
         // viewId always holds the id being checked, so the exception names the first missing view.
         int viewId = R.id.title;
-        TextView titleView = (TextView) ActionDelegate.findView(itemView, R.id.title);
+        TextView titleView = (TextView) ViewBindings.findChildViewById(itemView, R.id.title);
         if (titleView != null)
         {
             viewId = R.id.subtitle;
-            TextView subtitle = (TextView) ActionDelegate.findView(itemView, R.id.subtitle);
+            TextView subtitle = (TextView) ViewBindings.findChildViewById(itemView, R.id.subtitle);
             if (subtitle != null)
                 return new CardHolder(new AdContainerBinding((CardView) itemView, titleView, subtitle, 18));
         }

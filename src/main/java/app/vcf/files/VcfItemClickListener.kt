@@ -29,18 +29,18 @@ class VcfItemClickListener(
                     val selected = pendingItems
                     // position indexes getContactsList. Unlike ContactCheckListener, no select-all
                     // state is updated here.
-                    val items = getContactsList()
+                    val items = contactsList
                     val pos = position
 
                     if (isChecked) {
-                        items[pos].isSelected = true
+                        items[pos].selected = true
                         // The contains check keeps pendingItems free of duplicates.
                         if (!selected.contains(items[pos])) {
                             selected.add(items[pos])
                             Log.i("Added", items[pos].toString())
                         }
                     } else {
-                        items[pos].isSelected = false
+                        items[pos].selected = false
                         if (selected.contains(items[pos])) {
                             selected.remove(items[pos])
                             Log.i("Removed", items[pos].toString())
@@ -50,7 +50,7 @@ class VcfItemClickListener(
             }
             else -> {
                 val adapter = owner
-                val cardData = adapter.items[position].value
+                val cardData = adapter.items[position].vCard
 
                 // The card is handed over through a static field, not an intent extra. It must be
                 // set before startActivity.

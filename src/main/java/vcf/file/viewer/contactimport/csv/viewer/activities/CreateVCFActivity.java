@@ -2,13 +2,13 @@ package vcf.file.viewer.contactimport.csv.viewer.activities;
 
 import app.vcf.files.ContactAdapter;
 
-import base.BaseActivity;
+import g.h;
 
-import bindings.ActivityCreateVcfBinding;
+import app.databinding.ActivityCreateVcfBinding;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-import cleanup.Closeables;
+import kotlin.io.CloseableKt;
 
 import app.components.AdContainerBinding;
 
@@ -39,25 +39,27 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.IOException;
 import java.util.ArrayList;
+
+import app.models.ContactEntry;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import vcf.file.viewer.contactimport.csv.viewer.ads.AppOpenManager;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Shows the device contacts with a search box and a check-all box. Contacts are loaded by a task
  * on a single background thread.
  */
-public final class CreateVCFActivity extends BaseActivity {
+public final class CreateVCFActivity extends h {
    public static final int DEFAULT_FLAG;
    public ActivityCreateVcfBinding binding;
    public CheckBox checkAllCB;
    public boolean allChecked;
    public ContactAdapter viewMode;
-   public final ArrayList selectedIds = new ArrayList();
-   public final ArrayList selectedNumbers = new ArrayList();
+   public final ArrayList<ContactEntry> selectedIds = new ArrayList<>();
+   public final ArrayList<ContactEntry> selectedNumbers = new ArrayList<>();
    public final ExecutorService executor;
    public final Handler mainHandler;
 
@@ -73,7 +75,7 @@ public final class CreateVCFActivity extends BaseActivity {
       if (current != null) {
          return current;
       } else {
-         NullChecks.throwUninitialized("binding");
+         Intrinsics.throwUninitializedPropertyAccessException("binding");
          throw null;
       }
    }
@@ -82,7 +84,7 @@ public final class CreateVCFActivity extends BaseActivity {
     * Returns every non-empty number stored for one contact id. Duplicates are kept, and the list
     * is empty when the query gives no cursor or no rows.
     */
-   public final ArrayList getPhoneNumbers(String id) throws IOException {
+   public final ArrayList getPhoneNumbers(String id) {
       ArrayList list = new ArrayList();
       String[] projection = new String[]{"data1"};
       String selection = "contact_id = ?";
@@ -105,7 +107,7 @@ public final class CreateVCFActivity extends BaseActivity {
             try {
                throw e;
             } finally {
-               Closeables.closeSuppressed(cursor, e);
+               CloseableKt.closeFinally(cursor, e);
             }
          }
          cursor.close();
@@ -120,73 +122,73 @@ public final class CreateVCFActivity extends BaseActivity {
       View rootView = this.getLayoutInflater().inflate(2131558428, null, false);
       // Each required view is looked up in turn; missingId names the one reported if absent.
       int missingId = 2131361860;
-      View adContainerView = ViewLookup.findChildViewById(rootView, 2131361860);
+      View adContainerView = ViewBindings.findChildViewById(rootView, 2131361860);
       if (adContainerView != null) {
          AdContainerBinding adContainer = AdContainerBinding.bind(adContainerView);
          missingId = 2131361916;
-         RecyclerView recyclerView = (RecyclerView)ViewLookup.findChildViewById(rootView, 2131361916);
+         RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(rootView, 2131361916);
          if (recyclerView != null) {
             missingId = 2131361927;
-            RelativeLayout layout = (RelativeLayout)ViewLookup.findChildViewById(rootView, 2131361927);
+            RelativeLayout layout = (RelativeLayout)ViewBindings.findChildViewById(rootView, 2131361927);
             if (layout != null) {
                missingId = 2131361958;
-               ImageView backButton = (ImageView)ViewLookup.findChildViewById(rootView, 2131361958);
+               ImageView backButton = (ImageView)ViewBindings.findChildViewById(rootView, 2131361958);
                if (backButton != null) {
                   missingId = 2131361969;
-                  LinearLayoutCompat contentLayout = (LinearLayoutCompat)ViewLookup.findChildViewById(rootView, 2131361969);
+                  LinearLayoutCompat contentLayout = (LinearLayoutCompat)ViewBindings.findChildViewById(rootView, 2131361969);
                   if (contentLayout != null) {
                      missingId = 2131361970;
                      // Some views, like this one, are only checked for presence and are not passed
                      // to the binding.
-                     if ((TextView)ViewLookup.findChildViewById(rootView, 2131361970) != null) {
+                     if ((TextView)ViewBindings.findChildViewById(rootView, 2131361970) != null) {
                         missingId = 2131362183;
-                        LinearLayoutCompat actionsLayout = (LinearLayoutCompat)ViewLookup.findChildViewById(rootView, 2131362183);
+                        LinearLayoutCompat actionsLayout = (LinearLayoutCompat)ViewBindings.findChildViewById(rootView, 2131362183);
                         if (actionsLayout != null) {
                            missingId = 2131362186;
-                           TextView messageText = (TextView)ViewLookup.findChildViewById(rootView, 2131362186);
+                           TextView messageText = (TextView)ViewBindings.findChildViewById(rootView, 2131362186);
                            if (messageText != null) {
                               missingId = 2131362193;
-                              if ((RelativeLayout)ViewLookup.findChildViewById(rootView, 2131362193) != null) {
+                              if ((RelativeLayout)ViewBindings.findChildViewById(rootView, 2131362193) != null) {
                                  missingId = 2131362214;
-                                 CardView searchCard = (CardView)ViewLookup.findChildViewById(rootView, 2131362214);
+                                 CardView searchCard = (CardView)ViewBindings.findChildViewById(rootView, 2131362214);
                                  if (searchCard != null) {
                                     missingId = 2131362225;
-                                    EditText searchEditText = (EditText)ViewLookup.findChildViewById(rootView, 2131362225);
+                                    EditText searchEditText = (EditText)ViewBindings.findChildViewById(rootView, 2131362225);
                                     if (searchEditText != null) {
                                        missingId = 2131362227;
-                                       CheckBox checkAllBox = (CheckBox)ViewLookup.findChildViewById(rootView, 2131362227);
+                                       CheckBox checkAllBox = (CheckBox)ViewBindings.findChildViewById(rootView, 2131362227);
                                        if (checkAllBox != null) {
                                           missingId = 2131362300;
-                                          if ((RelativeLayout)ViewLookup.findChildViewById(rootView, 2131362300) != null) {
+                                          if ((RelativeLayout)ViewBindings.findChildViewById(rootView, 2131362300) != null) {
                                              missingId = 2131362301;
-                                             if ((LinearLayoutCompat)ViewLookup.findChildViewById(rootView, 2131362301) != null) {
+                                             if ((LinearLayoutCompat)ViewBindings.findChildViewById(rootView, 2131362301) != null) {
                                                 missingId = 2131362303;
-                                                if ((AppCompatTextView)ViewLookup.findChildViewById(rootView, 2131362303) != null) {
+                                                if ((AppCompatTextView)ViewBindings.findChildViewById(rootView, 2131362303) != null) {
                                                    // The binding must be assigned before
                                                    // setContentView, because getBinding throws while it
                                                    // is null.
                                                    this.binding = new ActivityCreateVcfBinding((RelativeLayout)rootView, adContainer, recyclerView, layout, backButton, contentLayout, actionsLayout, messageText, searchCard, searchEditText, checkAllBox);
                                                    this.setContentView((RelativeLayout)this.getBinding().root);
                                                    SharedPreferences sharedPreferences = this.getSharedPreferences("SHARED_PREF_FILE_NAME", 0);
-                                                   NullChecks.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
+                                                   Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
                                                    SharedPreferences.Editor editor = sharedPreferences.edit();
                                                    // Ads load only when the "B_ContactList" preference
                                                    // is true and showAds is set. A missing key counts
                                                    // as false.
-                                                   if (sharedPreferences.getBoolean("B_ContactList", false) && AppOpenManager.showAds) {
-                                                      FrameLayout adFrame = (FrameLayout)((AdContainerBinding)this.getBinding().adContainer).adFrame;
-                                                      NullChecks.checkNotNullExpressionValue(adFrame, "adContainer");
+                                                   if (sharedPreferences.getBoolean("B_ContactList", false) && AppOpenManager.adsEnabled) {
+                                                      FrameLayout adFrame = (FrameLayout)((AdContainerBinding)this.getBinding().adContainer).adContainer;
+                                                      Intrinsics.checkNotNullExpressionValue(adFrame, "adContainer");
                                                       AppCompatTextView adArea = (AppCompatTextView)((AdContainerBinding)this.getBinding().adContainer).adArea;
-                                                      NullChecks.checkNotNullExpressionValue(adArea, "adArea");
+                                                      Intrinsics.checkNotNullExpressionValue(adArea, "adArea");
                                                       String adUnitId = this.getString(2131951647);
-                                                      NullChecks.checkNotNullExpressionValue(adUnitId, "getString(...)");
+                                                      Intrinsics.checkNotNullExpressionValue(adUnitId, "getString(...)");
                                                       AppHelpers.loadBannerAd(this, adFrame, adArea, adUnitId);
                                                    } else {
-                                                      ((RelativeLayout)((AdContainerBinding)this.getBinding().adContainer).adLayout).setVisibility(8);
+                                                      ((RelativeLayout)((AdContainerBinding)this.getBinding().adContainer).root).setVisibility(8);
                                                    }
 
-                                                   CheckBox checkAll = (CheckBox)this.getBinding().checkAll;
-                                                   NullChecks.checkNotNullParameter(checkAll, "<set-?>");
+                                                   CheckBox checkAll = (CheckBox)this.getBinding().checkAllCB;
+                                                   Intrinsics.checkNotNullParameter(checkAll, "<set-?>");
                                                    // Must be assigned before the check-all listener is
                                                    // attached below, because that step throws if
                                                    // checkAllCB is still null.
@@ -204,10 +206,10 @@ public final class CreateVCFActivity extends BaseActivity {
                                                    clickListener = new ContactClickListener(this, 0);
                                                    ((ImageView)this.getBinding().backButton).setOnClickListener(clickListener);
                                                    clickListener = new ContactClickListener(this, 1);
-                                                   ((RelativeLayout)this.getBinding().layout).setOnClickListener(clickListener);
+                                                   ((RelativeLayout)this.getBinding().createFile).setOnClickListener(clickListener);
                                                    View checkAllView = this.checkAllCB;
                                                    if (checkAllView == null) {
-                                                      NullChecks.throwUninitialized("checkAllCB");
+                                                      Intrinsics.throwUninitializedPropertyAccessException("checkAllCB");
                                                       throw null;
                                                    }
                                                    checkAllView.setOnClickListener(new ContactClickListener(this, 2));
@@ -236,7 +238,7 @@ public final class CreateVCFActivity extends BaseActivity {
    public CreateVCFActivity() {
       // A single thread means submitted tasks run one at a time, in the order they were submitted.
       ExecutorService service = Executors.newSingleThreadExecutor();
-      NullChecks.checkNotNullExpressionValue(service, "newSingleThreadExecutor(...)");
+      Intrinsics.checkNotNullExpressionValue(service, "newSingleThreadExecutor(...)");
       this.executor = service;
       // Bound to the main looper, so anything posted through it runs on the UI thread.
       this.mainHandler = new Handler(Looper.getMainLooper());

@@ -2,12 +2,11 @@ package vcf.file.viewer.contactimport.csv.viewer.activities;
 
 import adevents.AdLoadListener;
 
-import common.ActionHandler;
+import app.components.ActionHandler;
 
 import navigation.DrawerStateListener;
-import navigation.NavigationItemListener;
+import android.view.MenuItem;
 
-import handlers.BackPressHandler;
 import app.listeners.MainMenuClickListener;
 
 import drawerconfig.DrawerSettings;
@@ -43,17 +42,17 @@ import g.h;
 
 import analytics.AnalyticsHolder;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
-import bindings.MainContentBinding;
+import bindings.LayoutBinding;
 
 import vcf.file.viewer.contactimport.csv.viewer.R;
 import vcf.file.viewer.contactimport.csv.viewer.ads.AppOpenManager;
 import vcf.file.viewer.contactimport.csv.viewer.drawer.DDrawerLayout;
 
-import viewutils.ActionDelegate;
+import androidx.viewbinding.ViewBindings;
 
 import firebase.FirebaseAppHolder;
 
@@ -63,15 +62,15 @@ import banners.AdRequest;
 import banners.AdSize;
 import banners.BannerAdView;
 
-import core.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import permissions.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 
 /**
  * Main screen. It hosts a drawer layout with a navigation view and a row of menu icons. Drawer
  * item selections come back here through NavigationItemListener.
  */
-public final class MainActivity extends h implements NavigationItemListener {
+public final class MainActivity extends h implements NavigationView.OnNavigationItemSelectedListener {
     public static final int defaultIndex = 0;
     public final int permissionRequestCode = 2;
     public final ActivityResultLauncher activityResultLauncher;
@@ -98,8 +97,8 @@ public final class MainActivity extends h implements NavigationItemListener {
 
         LifecycleRegistry lifecycle = x;
         // compareTo >= 0 is true for STARTED and RESUMED. Only earlier states may register.
-        if (lifecycle.c.compareTo(Lifecycle.State.STARTED) >= 0) {
-            throw new IllegalStateException("LifecycleOwner " + this + " is attempting to register while current state is " + lifecycle.c + ". LifecycleOwners must call register before they are STARTED.");
+        if (lifecycle.getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
+            throw new IllegalStateException("LifecycleOwner " + this + " is attempting to register while current state is " + lifecycle.getCurrentState() + ". LifecycleOwners must call register before they are STARTED.");
         }
         registry.d(key);
         HashMap hashMap = registry.c;
@@ -111,7 +110,7 @@ public final class MainActivity extends h implements NavigationItemListener {
             lifecycleContainer = new LifecycleContainer(lifecycle);
         }
         RegistrationCallback lifecycleEventObserver = new RegistrationCallback(registry, key, callback, contract);
-        lifecycleContainer.a.a(lifecycleEventObserver);
+        lifecycleContainer.a.addObserver(lifecycleEventObserver);
         lifecycleContainer.b.add(lifecycleEventObserver);
         hashMap.put(key, lifecycleContainer);
 
@@ -138,41 +137,41 @@ public final class MainActivity extends h implements NavigationItemListener {
         View inflated = getLayoutInflater().inflate(R.layout.activity_main, null, false);
         // Kept only so the final error can name this include when it is absent.
         int adContainerId = 2131362060;
-        View adInclude = ActionDelegate.findChildViewById(inflated, 2131362060);
+        View adInclude = ViewBindings.findChildViewById(inflated, 2131362060);
         if (adInclude != null) {
             int childId = R.id.adContainer;
-            FrameLayout adContainer = (FrameLayout) ActionDelegate.findChildViewById(adInclude, R.id.adContainer);
+            FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(adInclude, R.id.adContainer);
             if (adContainer != null) {
                 // childId is updated before each lookup, so the error after the nested checks
                 // names the first child that was not found.
                 childId = 2131361926;
-                AppCompatImageView firstIcon = (AppCompatImageView) ActionDelegate.findChildViewById(adInclude, 2131361926);
+                AppCompatImageView firstIcon = (AppCompatImageView) ViewBindings.findChildViewById(adInclude, 2131361926);
                 if (firstIcon != null) {
                     childId = 2131361959;
-                    AppCompatImageView secondIcon = (AppCompatImageView) ActionDelegate.findChildViewById(adInclude, 2131361959);
+                    AppCompatImageView secondIcon = (AppCompatImageView) ViewBindings.findChildViewById(adInclude, 2131361959);
                     if (secondIcon != null) {
                         childId = R.id.headeriv;
-                        AppCompatImageView headerIcon = (AppCompatImageView) ActionDelegate.findChildViewById(adInclude, R.id.headeriv);
+                        AppCompatImageView headerIcon = (AppCompatImageView) ViewBindings.findChildViewById(adInclude, R.id.headeriv);
                         if (headerIcon != null) {
                             childId = 2131362191;
-                            AppCompatImageView thirdIcon = (AppCompatImageView) ActionDelegate.findChildViewById(adInclude, 2131362191);
+                            AppCompatImageView thirdIcon = (AppCompatImageView) ViewBindings.findChildViewById(adInclude, 2131362191);
                             if (thirdIcon != null) {
                                 childId = 2131362205;
-                                AppCompatImageView fourthIcon = (AppCompatImageView) ActionDelegate.findChildViewById(adInclude, 2131362205);
+                                AppCompatImageView fourthIcon = (AppCompatImageView) ViewBindings.findChildViewById(adInclude, 2131362205);
                                 if (fourthIcon != null) {
                                     childId = 2131362300;
                                     // Only the presence of this view is checked; it is not kept in
                                     // the binding.
-                                    if ((LinearLayoutCompat) ActionDelegate.findChildViewById(adInclude, 2131362300) != null) {
+                                    if ((LinearLayoutCompat) ViewBindings.findChildViewById(adInclude, 2131362300) != null) {
                                         childId = 2131362329;
-                                        AppCompatImageView fifthIcon = (AppCompatImageView) ActionDelegate.findChildViewById(adInclude, 2131362329);
+                                        AppCompatImageView fifthIcon = (AppCompatImageView) ViewBindings.findChildViewById(adInclude, 2131362329);
                                         if (fifthIcon != null) {
                                             LinearLayoutCompat contentRoot = (LinearLayoutCompat) adInclude;
-                                            MainContentBinding adContentBinding = new MainContentBinding(adContainer, firstIcon, secondIcon, headerIcon, thirdIcon, fourthIcon, fifthIcon);
+                                            LayoutBinding adContentBinding = new LayoutBinding(adContainer, firstIcon, secondIcon, headerIcon, thirdIcon, fourthIcon, fifthIcon);
                                             // The root view is passed twice, as the binding root
                                             // and as the drawer layout.
                                             DDrawerLayout drawerLayout = (DDrawerLayout) inflated;
-                                            NavigationView navigationView = (NavigationView) ActionDelegate.findChildViewById(inflated, R.id.navigationView);
+                                            NavigationView navigationView = (NavigationView) ViewBindings.findChildViewById(inflated, R.id.navigationView);
                                             if (navigationView != null) {
                                                 this.binding = new cc(drawerLayout, adContentBinding, drawerLayout, navigationView);
                                                 // Must come after binding is assigned, because
@@ -215,9 +214,9 @@ public final class MainActivity extends h implements NavigationItemListener {
                                                     Intrinsics.throwUninitializedPropertyAccessException("sharePrefnce");
                                                     throw null;
                                                 } else if (sharePrefHelper.e("BannerMain") && AppOpenManager.adsEnabled) {
-                                                    FrameLayout adContainer2 = (FrameLayout) ((MainContentBinding) getBinding().w).adContainer;
+                                                    FrameLayout adContainer2 = (FrameLayout) ((LayoutBinding) getBinding().toolbar).frameView;
                                                     Intrinsics.checkNotNullExpressionValue(adContainer2, "adContainer");
-                                                    AppCompatImageView headeriv = (AppCompatImageView) ((MainContentBinding) getBinding().w).headerIcon;
+                                                    AppCompatImageView headeriv = (AppCompatImageView) ((LayoutBinding) getBinding().toolbar).actionView;
                                                     Intrinsics.checkNotNullExpressionValue(headeriv, "headeriv");
                                                     ConstantHolder constantHolder = new ConstantHolder(14);
                                                     AdRequest adRequest = new AdRequest(constantHolder);
@@ -228,7 +227,7 @@ public final class MainActivity extends h implements NavigationItemListener {
                                                     adView.setAdListener(new AdLoadListener(adContainer2, headeriv, adView, 2));
                                                 }
                                                 // 8388611 is Gravity.START
-                                                DDrawerLayout drawerLayout2 = (DDrawerLayout) getBinding().x;
+                                                DDrawerLayout drawerLayout2 = (DDrawerLayout) getBinding().drawerLayout;
                                                 // Settings for the start drawer are created and
                                                 // stored on first lookup. The later blocks use the
                                                 // same gravity, so they change that same stored
@@ -250,7 +249,7 @@ public final class MainActivity extends h implements NavigationItemListener {
                                                 // Repeats the lookup. scrimColor and contentScale
                                                 // are set again to the same values, and cornerRadius
                                                 // 20 is added.
-                                                DDrawerLayout drawerLayout3 = (DDrawerLayout) getBinding().x;
+                                                DDrawerLayout drawerLayout3 = (DDrawerLayout) getBinding().drawerLayout;
                                                 int gravity2 = drawerLayout3.getDrawerGravity(8388611);
                                                 DrawerSettings drawerSettings2 = drawerLayout3.settingsMap.containsKey(gravity2) ? (DrawerSettings) drawerLayout3.settingsMap.get(gravity2) : new DrawerSettings(drawerLayout3);
                                                 if (!drawerLayout3.settingsMap.containsKey(gravity2)) {
@@ -265,8 +264,8 @@ public final class MainActivity extends h implements NavigationItemListener {
                                                 if (drawerSettings2 != null) {
                                                     drawerSettings2.cornerRadius = 20.0f;
                                                 }
-                                                ((DDrawerLayout) getBinding().x).setContrastThreshold(3.0f);
-                                                DDrawerLayout drawerLayout4 = (DDrawerLayout) getBinding().x;
+                                                ((DDrawerLayout) getBinding().drawerLayout).setContrastThreshold(3.0f);
+                                                DDrawerLayout drawerLayout4 = (DDrawerLayout) getBinding().drawerLayout;
                                                 int gravity3 = drawerLayout4.getDrawerGravity(8388611);
                                                 DrawerSettings drawerSettings3 = drawerLayout4.settingsMap.containsKey(gravity3) ? (DrawerSettings) drawerLayout4.settingsMap.get(gravity3) : new DrawerSettings(drawerLayout4);
                                                 if (!drawerLayout4.settingsMap.containsKey(gravity3)) {
@@ -278,11 +277,11 @@ public final class MainActivity extends h implements NavigationItemListener {
                                                 drawerSettings3.shadowSize = 20.0f;
                                                 ((NavigationView) getBinding().y).setNavigationItemSelectedListener(this);
 
-                                                ((AppCompatImageView) ((MainContentBinding) getBinding().w).fifthIcon).setOnClickListener(
+                                                ((AppCompatImageView) ((LayoutBinding) getBinding().toolbar).fifthIcon).setOnClickListener(
                                                         new MainMenuClickListener(this, defaultIndex));
-                                                ((AppCompatImageView) ((MainContentBinding) getBinding().w).firstIcon).setOnClickListener(
+                                                ((AppCompatImageView) ((LayoutBinding) getBinding().toolbar).firstIcon).setOnClickListener(
                                                         new MainMenuClickListener(this, 1));
-                                                ((AppCompatImageView) ((MainContentBinding) getBinding().w).fourthIcon).setOnClickListener(
+                                                ((AppCompatImageView) ((LayoutBinding) getBinding().toolbar).fourthIcon).setOnClickListener(
                                                         new MainMenuClickListener(this, 2));
 
                                                 // Each menu icon gets a MainMenuClickListener with
@@ -292,14 +291,14 @@ public final class MainActivity extends h implements NavigationItemListener {
                                                 // action.
                                                 cc binding = getBinding();
                                                 DrawerStateListener drawerListener = new DrawerStateListener(this, 1);
-                                                ((DDrawerLayout) binding.x).addDrawerListener(drawerListener);
+                                                ((DDrawerLayout) binding.drawerLayout).addDrawerListener(drawerListener);
 
-                                                ((AppCompatImageView) ((MainContentBinding) getBinding().w).secondIcon).setOnClickListener(
+                                                ((AppCompatImageView) ((LayoutBinding) getBinding().toolbar).secondIcon).setOnClickListener(
                                                         new MainMenuClickListener(this, 3));
-                                                ((AppCompatImageView) ((MainContentBinding) getBinding().w).thirdIcon).setOnClickListener(
+                                                ((AppCompatImageView) ((LayoutBinding) getBinding().toolbar).thirdIcon).setOnClickListener(
                                                         new MainMenuClickListener(this, 4));
 
-                                                m().a(this, new BackPressHandler(this));
+                                                getOnBackPressedDispatcher().addCallback(this, new app.listeners.ActionHandler(this));
                                                 // A successful onCreate ends here. The throws below
                                                 // run only when a view lookup failed.
                                                 return;
@@ -342,6 +341,11 @@ public final class MainActivity extends h implements NavigationItemListener {
                 Toast.makeText(this, "You Cant Use this Functionality without the Permission", Toast.LENGTH_SHORT).show();
             }
         }
+    }
+
+    @Override
+    public final boolean onNavigationItemSelected(MenuItem item) {
+        return false;
     }
 
     @Override

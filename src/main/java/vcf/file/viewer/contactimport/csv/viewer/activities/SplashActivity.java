@@ -1,21 +1,17 @@
 package vcf.file.viewer.contactimport.csv.viewer.activities;
 
-import permissions.ActivityCompat;
-import permissions.PermissionRationale;
-import permissions.PermissionRationale31;
-import permissions.PermissionRationale32;
+import androidx.core.app.ActivityCompat;
 
-import common.ActionHandler;
+import app.components.ActionHandler;
 
-import dialogs.DialogManager;
+import interstitial.DialogManager;
 
 import config.RequestConfig;
 
 import app.listeners.NotificationPermissionListener;
 
-import viewutils.ActionDelegate;
+import androidx.viewbinding.ViewBindings;
 
-import callbacks.PermissionCallback;
 
 import startup.StartupTask;
 
@@ -32,12 +28,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.google.android.gms.internal.ads.Ij;
 
-import core.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import g.AlertParams;
+import compat.AlertParams;
 import g.h;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.Executor;
 
@@ -45,7 +41,7 @@ import holders.ComponentProvider;
 import holders.ResultsViewHolder;
 import holders.StartupComponent;
 
-import alerts.AlertBuilder;
+import dialogs.AlertDialogBuilder;
 
 import vcf.file.viewer.contactimport.csv.viewer.R;
 import vcf.file.viewer.contactimport.csv.viewer.ads.PushNotiService;
@@ -54,7 +50,7 @@ import vcf.file.viewer.contactimport.csv.viewer.ads.PushNotiService;
  * Launch screen. On API 33 and above it asks for notification permission, and it starts a
  * background startup task.
  */
-public final class SplashActivity extends h implements PermissionCallback {
+public final class SplashActivity extends h implements ActivityCompat.OnRequestPermissionsResultCallback {
     public Ij sharedPrefs;
     public static DialogManager startupHelper;
 
@@ -62,8 +58,8 @@ public final class SplashActivity extends h implements PermissionCallback {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         View inflated = getLayoutInflater().inflate(R.layout.activity_splash, null, false);
-        if ((AppCompatImageView) ActionDelegate.findChildViewById(inflated, R.id.imageView2) != null) {
-            if ((AppCompatTextView) ActionDelegate.findChildViewById(inflated, R.id.textView5) != null) {
+        if ((AppCompatImageView) ViewBindings.findChildViewById(inflated, R.id.imageView2) != null) {
+            if ((AppCompatTextView) ViewBindings.findChildViewById(inflated, R.id.textView5) != null) {
                 setContentView((RelativeLayout) inflated);
                 sharedPrefs = new Ij(this,8);
                 // POST_NOTIFICATIONS is a runtime permission only from API 33, so older versions
@@ -125,18 +121,18 @@ public final class SplashActivity extends h implements PermissionCallback {
                         if (ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
                             String permission = "android.permission.POST_NOTIFICATIONS";
                             // Inside this block sdkVersion is at least 33, so this always resolves
-                            // through PermissionRationale32.
+                            // through shouldShowRequestPermissionRationale.
                             boolean shouldShowRationale =
                                     sdkVersion >= 33 || !TextUtils.equals(permission, "android.permission.POST_NOTIFICATIONS")
-                                            ? (sdkVersion >= 32 ? PermissionRationale32.shouldShowRationale(this, permission)
-                                            : sdkVersion == 31 ? PermissionRationale31.shouldShowRationale(this, permission)
-                                            : PermissionRationale.shouldShowRationale(this, permission))
+                                            ? (sdkVersion >= 32 ? ActivityCompat.shouldShowRequestPermissionRationale(this, permission)
+                                            : sdkVersion == 31 ? ActivityCompat.shouldShowRequestPermissionRationale(this, permission)
+                                            : ActivityCompat.shouldShowRequestPermissionRationale(this, permission))
                                             : false;
 
                             if (shouldShowRationale) {
                                 NotificationPermissionListener notificationPermissionListener = new NotificationPermissionListener(this);
 
-                                AlertBuilder alertBuilder = new AlertBuilder(this);
+                                AlertDialogBuilder alertBuilder = new AlertDialogBuilder(this);
 
                                 AlertParams alertParams = (AlertParams) alertBuilder.params;
                                 // f is the message, g with h is the positive button and its

@@ -25,27 +25,28 @@ import java.io.File
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import kotlin.jvm.internal.Ref
-import m.ActivityVcfViewerBinding
+import bindings.LayoutBinding
+import model.ContactItem
 import vcf.file.viewer.contactimport.csv.viewer.R
 import vcf.file.viewer.contactimport.csv.viewer.ads.AppOpenManager
 
 class VCFViewerActivity : g.h() {
-    lateinit var binding: ActivityVcfViewerBinding
+    lateinit var binding: LayoutBinding
     var filePath = ""
-    private lateinit var sourceFile: File
-    lateinit var contactsList: ArrayList<ContentProviderOperation>
+    lateinit var sourceFile: File
+    lateinit var contactsList: ArrayList<ContactItem>
     /**
      * A single thread runs the parse and import tasks one at a time, in the order they were
      * submitted.
      */
-    private val backgroundExecutor: ExecutorService = Executors.newSingleThreadExecutor()
-    private val mainHandler = Handler(Looper.getMainLooper())
-    private val pendingItems = ArrayList<Any>()
+    val backgroundExecutor: ExecutorService = Executors.newSingleThreadExecutor()
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField val pendingItems = ArrayList<Any>()
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityVcfViewerBinding.inflate(layoutInflater)
+        binding = LayoutBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         binding.backButton.setOnClickListener(ImportClickListener(this, 0))
@@ -61,7 +62,7 @@ class VCFViewerActivity : g.h() {
                 this.binding.adBinding.adArea as AppCompatTextView,getString(R.string.AD_JSON_MAIN_BANNER_KEY_VALUE)
             )
         } else {
-            this.binding.adBinding.adLayout.visibility = View.GONE
+            this.binding.adBinding.root.visibility = View.GONE
 
 
         }
@@ -125,7 +126,7 @@ class VCFViewerActivity : g.h() {
             // Only the first grant result is checked, because the request is treated as covering a
             // single permission.
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                val  errorHolder= i4.h()
+                val  errorHolder= Ref.IntRef()
                 val r= Ref.ObjectRef<String>()
                 r.element=""
                 val task:Runnable = ContactImportTask(this@VCFViewerActivity ,errorHolder,r)
@@ -145,7 +146,7 @@ class VCFViewerActivity : g.h() {
          * Data row back-references index 0 for RAW_CONTACT_ID. That insert must therefore stay
          * first in the list.
          */
-        fun buildContactOperations(vCard: VCard): ArrayList<ContentProviderOperation> {
+        @JvmStatic fun buildContactOperations(vCard: VCard): ArrayList<ContentProviderOperation> {
             val ops = ArrayList<ContentProviderOperation>()
             // Create a new contact
             val contactOp = ContentProviderOperation.newInsert(ContactsContract.RawContacts.CONTENT_URI)

@@ -3,7 +3,7 @@ package vcf.file.viewer.contactimport.csv.viewer.activities;
 import app.listeners.ViewClickListener;
 import app.listeners.VcfFileLoadTask;
 
-import viewutils.ActionDelegate;
+import androidx.viewbinding.ViewBindings;
 
 import app.vcf.files.FileAdapter;
 
@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import g.h;
 
-import intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.text.DecimalFormat;
@@ -47,7 +47,7 @@ import app.components.AdContainerBinding;
 
 import app.helpers.AppHelpers;
 
-import models.VcfFileEntry;
+import app.models.VcfFileEntry;
 
 /**
  * Lists .vcf files from the app's external "VCFfiles" directory. The "minetype" extra chooses both
@@ -60,8 +60,8 @@ public final class VCFfilesActivity extends h {
      * Replaced with a new list in onCreate before loading starts, then appended to by
      * searchDirectory.
      */
-    public ArrayList fileEntries = new ArrayList();
-    public final ArrayList cachedFiles = new ArrayList();
+    public ArrayList files = new ArrayList();
+    public final ArrayList fileNames = new ArrayList();
     public FileAdapter fileAdapter;
     public String mimeType = "";
     public String adPlacementKey = "";
@@ -86,30 +86,30 @@ public final class VCFfilesActivity extends h {
         // view that is missing.
         View rootView = getLayoutInflater().inflate(2131558432, null, false);
         int adContainerId = 2131361860;
-        View adInclude = ActionDelegate.findChildViewById(rootView, 2131361860);
+        View adInclude = ViewBindings.findChildViewById(rootView, 2131361860);
         if (adInclude != null) {
             AdContainerBinding adContainerBinding = AdContainerBinding.bind(adInclude);
             adContainerId = R.id.back1;
-            AppCompatImageView backButton = (AppCompatImageView) ActionDelegate.findChildViewById(rootView, R.id.back1);
+            AppCompatImageView backButton = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.back1);
             if (backButton != null) {
                 adContainerId = R.id.empty_layout;
-                LinearLayoutCompat emptyLayout = (LinearLayoutCompat) ActionDelegate.findChildViewById(rootView, R.id.empty_layout);
+                LinearLayoutCompat emptyLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, R.id.empty_layout);
                 if (emptyLayout != null) {
                     adContainerId = R.id.empty_text;
-                    TextView emptyText = (TextView) ActionDelegate.findChildViewById(rootView, R.id.empty_text);
+                    TextView emptyText = (TextView) ViewBindings.findChildViewById(rootView, R.id.empty_text);
                     if (emptyText != null) {
                         adContainerId = R.id.file_rv;
-                        RecyclerView fileRecycler = (RecyclerView) ActionDelegate.findChildViewById(rootView, R.id.file_rv);
+                        RecyclerView fileRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.file_rv);
                         if (fileRecycler != null) {
                             adContainerId = R.id.pb;
-                            ProgressBar progressBar = (ProgressBar) ActionDelegate.findChildViewById(rootView, R.id.pb);
+                            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.pb);
                             if (progressBar != null) {
                                 adContainerId = 2131362300;
                                 // Only the presence of this view is checked; it is not part of the
                                 // binding.
-                                if ((LinearLayoutCompat) ActionDelegate.findChildViewById(rootView, 2131362300) != null) {
+                                if ((LinearLayoutCompat) ViewBindings.findChildViewById(rootView, 2131362300) != null) {
                                     adContainerId = 2131362303;
-                                    TextView titleText = (TextView) ActionDelegate.findChildViewById(rootView, 2131362303);
+                                    TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, 2131362303);
                                     if (titleText != null) {
                                         this.binding = new ResultsViewHolder((RelativeLayout) rootView, adContainerBinding, backButton, emptyLayout, emptyText, fileRecycler, progressBar, titleText);
                                         setContentView((RelativeLayout) getBinding().root);
@@ -154,7 +154,7 @@ public final class VCFfilesActivity extends h {
                                             String adTag = getString(R.string.BannerMain);
                                             Intrinsics.checkNotNullExpressionValue(adTag, "getString(...)");
 
-                                            AppHelpers.loadBanner(this, adContainer, adAreaView, adTag);
+                                            AppHelpers.loadBannerAd(this, adContainer, adAreaView, adTag);
                                         } else {
                                             ((RelativeLayout) ((AdContainerBinding) getBinding().adBinding).root).setVisibility(View.GONE);
                                         }
@@ -164,7 +164,7 @@ public final class VCFfilesActivity extends h {
                                         ((AppCompatImageView) getBinding().backButton).setOnClickListener(new ViewClickListener(this, defaultIndex));
                                         // Starts from an empty list so the load task does not add
                                         // to entries from an earlier run.
-                                        fileEntries = new ArrayList();
+                                        files = new ArrayList();
                                         ((ProgressBar) getBinding().progressBar).setVisibility(View.VISIBLE);
 
                                         // The progress bar is shown before the task is queued on
@@ -220,7 +220,7 @@ public final class VCFfilesActivity extends h {
                         // listing and this point.
                         File file = new File(filePath);
                         if(file.exists()){
-                            fileEntries.add(new VcfFileEntry(filePath, entryFileName, fileSize, formattedDate));
+                            files.add(new VcfFileEntry(filePath, entryFileName, fileSize, formattedDate));
 
                         }
                     }
@@ -229,7 +229,7 @@ public final class VCFfilesActivity extends h {
         }
         StringBuilder sb = new StringBuilder();
         sb.append("searchDirectory: arraySize");
-        sb.append(fileEntries.size());
+        sb.append(files.size());
         Log.d("ContentValues", sb.toString());
 
     }
@@ -260,5 +260,5 @@ public final class VCFfilesActivity extends h {
         return "";
     }
 
-    public List items = new ArrayList();
+    public List recentPaths = new ArrayList();
 }

@@ -30,7 +30,7 @@ import java.util.Locale
 import app.components.AdContainerBinding
 import app.listeners.ContactActionListener
 import logging.ErrorLogger
-import models.PropertyItem
+import app.models.PropertyItem
 import vcf.file.viewer.contactimport.csv.viewer.R
 import vcf.file.viewer.contactimport.csv.viewer.ads.AppOpenManager
 
@@ -40,9 +40,9 @@ class VCardViewActivity : AppCompatActivity() {
     lateinit var binding: ResultsViewHolder
 
     lateinit var keylist: ArrayList<PropertyItem>
-    var telephone = ""
-    var email = ""
-    var url = ""
+    @JvmField var telephone = ""
+    @JvmField var email = ""
+    @JvmField var url = ""
 
 
     @SuppressLint("MissingInflatedId")
@@ -88,7 +88,7 @@ class VCardViewActivity : AppCompatActivity() {
                 getString(R.string.Banner_ContactDetail)
             )
         } else {
-            ((binding.adView as AdContainerBinding).adLayout as RelativeLayout).visibility = View.GONE
+            ((binding.adView as AdContainerBinding).root as RelativeLayout).visibility = View.GONE
         }
 
 
@@ -463,7 +463,7 @@ class VCardViewActivity : AppCompatActivity() {
                 &&  m.trim() != "null"
             ) {
                 var propertyItem = PropertyItem()
-                propertyItem.key =
+                propertyItem.name =
                     key
                 propertyItem.value = m
                 keylist.add(propertyItem)

@@ -1,0 +1,13 @@
+package app.utils;
+
+import kotlin.collections.CollectionsKt;
+
+/** Joins the elements' transformed texts with the separator; a null prefix or postfix is none. */
+public final class TextJoiner {
+    private TextJoiner() {
+    }
+
+    public static String join(Iterable items, CharSequence separator, CharSequence prefix, CharSequence postfix, Transformer transformer, int mask) {
+        return CollectionsKt.joinToString(items, separator, prefix == null ? "" : prefix, postfix == null ? "" : postfix, -1, "...", it -> (CharSequence) transformer.apply(it));
+    }
+}

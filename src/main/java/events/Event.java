@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * A result delivered to AppHelpers.onResult.
+ */
+public class Event {
+}

@@ -1,0 +1,7 @@
+package publishing;
+
+/**
+ * The container's event publisher, as a component type the installations component depends on.
+ */
+public interface Publisher {
+}

@@ -1,0 +1,7 @@
+package transport;
+
+/**
+ * The successful result handed to ActionHandler.toTransport; the mapping does not read it.
+ */
+public final class TransportItem {
+}

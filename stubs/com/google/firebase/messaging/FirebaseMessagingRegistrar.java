@@ -1,0 +1,29 @@
+// Stand-in for Firebase Messaging's component registrar (Firebase is not served here).
+package com.google.firebase.messaging;
+
+import com.google.android.gms.internal.ads.cc;
+
+import java.util.concurrent.Executor;
+
+import firebase.FirebaseAppHolder;
+import inject.ComponentContainer;
+
+/**
+ * Builds the messaging component from the container. The component is an instance of this class
+ * holding what it was built from: the app and the executor under the given key.
+ */
+public final class FirebaseMessagingRegistrar {
+    public final FirebaseAppHolder app;
+    public final Executor executor;
+
+    public FirebaseMessagingRegistrar(FirebaseAppHolder app, Executor executor) {
+        this.app = app;
+        this.executor = executor;
+    }
+
+    public static Object a(ComponentContainer executorKey, cc container) {
+        return new FirebaseMessagingRegistrar(
+            (FirebaseAppHolder) container.b(FirebaseAppHolder.class),
+            (Executor) container.d(executorKey));
+    }
+}
