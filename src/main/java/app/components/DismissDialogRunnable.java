@@ -4,20 +4,13 @@ import android.app.Dialog;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.listeners.AdCallback;
-
-import g.h;
-
-import interstitial.DialogManager;
-
 import kotlin.jvm.functions.Function0;
-
-import vcf.file.viewer.contactimport.csv.viewer.activities.SplashActivity;
 
 /**
  * Posted by AppHelpers.showLoadingThen once the held interstitial is shown. kind 2 (the only kind
- * callers pass): dismisses the loading dialog and makes AdCallback the shown ad's content callback,
- * so the callback runs when the ad is closed. activity must be a g.h.
+ * callers pass): dismisses the loading dialog. The callback runs through the AdCallback that
+ * showLoadingThen set on the ad before showing it, so that a show failure or a close that comes
+ * before this runs is not lost.
  */
 public final class DismissDialogRunnable implements Runnable {
     public final Dialog dialog;
@@ -37,10 +30,6 @@ public final class DismissDialogRunnable implements Runnable {
         switch (kind) {
             case 2:
                 dialog.dismiss();
-                DialogManager interstitialAd = SplashActivity.startupHelper;
-                if (interstitialAd != null) {
-                    interstitialAd.setContentCallback(new AdCallback((h) activity, callback));
-                }
                 break;
         }
     }

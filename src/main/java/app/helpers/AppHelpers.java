@@ -75,7 +75,10 @@ import org.jsoup.nodes.Node;
 
 import app.traversal.NodeVisitor;
 
+import app.listeners.AdCallback;
 import app.listeners.InterstitialAdCallback;
+
+import g.h;
 
 import dialogs.AlertDialogBuilder;
 import compat.AlertParams;
@@ -641,6 +644,7 @@ public abstract class AppHelpers {
             dialog.show();
             DialogManager startupHelper = SplashActivity.startupHelper;
             if (startupHelper != null) {
+                startupHelper.setContentCallback(new AdCallback((h) activity, callback));
                 startupHelper.show(activity);
             }
             // The loading dialog is handed to DismissDialogRunnable on the main looper 800 ms
