@@ -71,7 +71,7 @@ public final class ContactClickListener implements View.OnClickListener {
                             // Both the entry's selected flag and its membership in selectedIds are
                             // updated.
                             allContacts.get(index).selected = true;
-                            selected.add(allContacts.get(index));
+                            if (!selected.contains(allContacts.get(index))) selected.add(allContacts.get(index));
                         }
                         ContactAdapter adapter = createVCFActivity.viewMode;
                         if (adapter != null) {
