@@ -455,7 +455,7 @@ public final class ContactsTask implements Runnable {
                         for (int companyIndex = 0; companyIndex < companyCount; companyIndex++) {
                             String comapnyStr = companiesArray.get(companyIndex);
                             Organization organization = new Organization();
-                            organization.setType(comapnyStr);
+                            organization.getValues().add(comapnyStr);
                             vCard.setOrganization(organization);
                         }
                     }

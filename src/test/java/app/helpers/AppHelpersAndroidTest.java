@@ -9,6 +9,8 @@ import android.content.res.Resources;
 import android.net.Uri;
 import android.view.View;
 import androidx.core.content.FileProvider;
+
+import vcf.file.viewer.contactimport.csv.viewer.TestSupport;
 import androidx.fragment.app.FragmentActivity;
 import app.io.util.Streams;
 import com.google.android.gms.internal.measurement.h0_2;
@@ -88,6 +90,7 @@ public class AppHelpersAndroidTest {
 
     @Test
     public void fileExtensionsByScheme() {
+        TestSupport.startProcess();
         ContentResolver resolver = app.getContentResolver();
         Uri vcf = FileProvider.getUriForFile(app, app.getPackageName() + ".provider", new File(app.getCacheDir(), "a.vcf"));
         assertEquals("vcf", AppHelpers.getFileExtension(resolver, vcf));

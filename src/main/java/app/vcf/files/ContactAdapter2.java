@@ -60,9 +60,9 @@ public final class ContactAdapter2 extends RecyclerView.Adapter<ContactHolder>
         // Every field below sits in its own try block, so a failure in one still lets the rest of
         // the row fill in.
         try {
-            // Reads the photo at index 1. With fewer than two photos the exception is only logged
-            // and no bitmap is set.
-            Bitmap decodeByteArray = BitmapFactory.decodeByteArray(((Photo) ((ContactItem) items.get(i)).vCard.getPhotos().get(1)).getData(), 0, ((Photo) ((ContactItem) items.get(i)).vCard.getPhotos().get(1)).getData().length);
+            // Reads the first photo. Without a photo the exception is only logged and no bitmap is
+            // set.
+            Bitmap decodeByteArray = BitmapFactory.decodeByteArray(((Photo) ((ContactItem) items.get(i)).vCard.getPhotos().get(0)).getData(), 0, ((Photo) ((ContactItem) items.get(i)).vCard.getPhotos().get(0)).getData().length);
             ((ImageView) holder.binding.photo).setImageBitmap(decodeByteArray);
         }
         catch (Exception e)

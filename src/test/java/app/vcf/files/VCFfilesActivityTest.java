@@ -85,6 +85,7 @@ public class VCFfilesActivityTest {
     }
 
     private static VCFfilesActivity open(String type) {
+        TestSupport.startProcess();
         VCFfilesActivity activity = Robolectric.buildActivity(VCFfilesActivity.class, new Intent().putExtra("minetype", type)).setup().get();
         TestSupport.waitFor(() -> ((View) activity.getBinding().progressBar).getVisibility() == View.GONE);
         RecyclerView list = (RecyclerView) activity.getBinding().recyclerView;

@@ -8,6 +8,10 @@ import android.os.Looper;
 
 import com.google.firebase.provider.FirebaseInitProvider;
 
+import androidx.core.content.FileProvider;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -17,9 +21,19 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** The host's part at process start that Robolectric leaves out: creating the manifest's init provider. */
+    /**
+     * The host's part at process start that Robolectric leaves out: creating the manifest's init
+     * provider, and a FileProvider without paths cached from an earlier test's data directory.
+     */
     public static void startProcess() {
         Robolectric.setupContentProvider(FirebaseInitProvider.class);
+        try {
+            Field cache = FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((Map<?, ?>) cache.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public static void waitFor(BooleanSupplier condition) {

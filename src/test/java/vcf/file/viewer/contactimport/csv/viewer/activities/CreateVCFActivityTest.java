@@ -58,6 +58,8 @@ public class CreateVCFActivityTest {
                 cursor.addRow(new Object[]{"ann@example.org"});
             } else if ("1".equals(id) && uri.equals(ContactsContract.CommonDataKinds.StructuredPostal.CONTENT_URI)) {
                 cursor.addRow(new Object[]{null, "Main St", "Springfield", null, "12345", null});
+            } else if ("1".equals(id) && uri.equals(ContactsContract.Data.CONTENT_URI) && args[1].endsWith("/organization")) {
+                cursor.addRow(new Object[]{"Acme", "Engineer"});
             }
             return cursor;
         }
@@ -142,7 +144,7 @@ public class CreateVCFActivityTest {
         String vcf = new String(Files.readAllBytes(files[0].toPath()), "UTF-8");
         assertEquals(3, vcf.split("BEGIN:VCARD").length - 1);
         assertTrue(vcf, vcf.contains("FN:Ann Lee") && vcf.contains("N:Lee;Ann") && vcf.contains("TEL:111")
-                && vcf.contains("EMAIL:ann@example.org") && vcf.contains("ADR:;;Main St;Springfield;;12345"));
+                && vcf.contains("EMAIL:ann@example.org") && vcf.contains("ADR:;;Main St;Springfield;;12345") && vcf.contains("ORG:Acme"));
         assertTrue(vcf, vcf.contains("TEL:222") && vcf.contains("TEL:223") && vcf.contains("TEL:333"));
     }
 }
