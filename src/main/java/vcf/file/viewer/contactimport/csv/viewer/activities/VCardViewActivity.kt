@@ -108,7 +108,7 @@ class VCardViewActivity : AppCompatActivity() {
 
             // property class name, e.g. "Telephone"
             var key =
-                list.get(i).toString().split("[")[0].replace("ezvcard.property.", "")
+                list.get(i).toString().split("[")[0].replace("ezvcard.property.", "").trim()
 
             // Only the first property of each type makes a row. Each branch below loops over every
             // value of that type, so a second row would repeat them all.

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.vcf.files.ContactAdapter2;
 import ezvcard.VCard;
 import ezvcard.parameter.TelephoneType;
 
@@ -75,6 +76,9 @@ public class VCFViewerActivityTest {
         assertEquals("555-0101\n555-0102", ((TextView) list.getChildAt(0).findViewById(R.id.phonesText)).getText().toString());
         assertNotNull(((ImageView) list.getChildAt(0).findViewById(R.id.photo)).getDrawable());
 
+        list.getChildAt(2).performClick();
+        assertEquals(VCardViewActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("Cy Poe", ContactAdapter2.card.getFormattedName().getValue());
         list.getChildAt(0).findViewById(R.id.checkBox).performClick();
         assertEquals(1, activity.pendingItems.size());
         ((View) activity.getBinding().actionView).performClick();
