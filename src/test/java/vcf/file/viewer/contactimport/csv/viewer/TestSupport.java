@@ -52,10 +52,10 @@ public final class TestSupport {
         throw new AssertionError("condition not reached");
     }
 
-    /** Waits for the activity to start another one and returns that intent. */
+    /** Waits for the activity to start another screen and returns that intent; permission requests are passed over. */
     public static Intent nextStarted(Activity activity) {
         Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        waitFor(() -> (started[0] = shadowOf(activity).getNextStartedActivity()) != null && started[0].getComponent() != null);
         return started[0];
     }
 }
