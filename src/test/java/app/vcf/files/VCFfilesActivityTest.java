@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -42,13 +40,8 @@ import vcf.file.viewer.contactimport.csv.viewer.activities.VCFfilesActivity;
 @RunWith(RobolectricTestRunner.class)
 public class VCFfilesActivityTest {
     /** MediaStore's files table with one .vcf and one other file. */
-    public static class MediaFiles extends ContentProvider {
+    public static class MediaFiles extends TestSupport.QueryProvider {
         static String vcf;
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
@@ -56,26 +49,6 @@ public class VCFfilesActivityTest {
             cursor.addRow(new Object[]{vcf, "shared", "2048", "0"});
             cursor.addRow(new Object[]{"/sdcard/notes.txt", "notes", "10", "0"});
             return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
         }
     }
 

@@ -3,7 +3,10 @@ package vcf.file.viewer.contactimport.csv.viewer;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 
 import com.google.firebase.provider.FirebaseInitProvider;
@@ -19,6 +22,34 @@ import org.robolectric.Robolectric;
 /** Lets the app's background threads and main-looper posts run until a condition holds. */
 public final class TestSupport {
     private TestSupport() {
+    }
+
+    /** A test's content provider: it answers queries only, and starts as the system creates it. */
+    public abstract static class QueryProvider extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     /**
