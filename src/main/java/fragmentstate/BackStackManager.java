@@ -19,7 +19,8 @@ public final class BackStackManager {
         this.fragmentManager = activity.getSupportFragmentManager();
         this.backDispatcher = activity.getOnBackPressedDispatcher();
         this.backCallback = new ActionHandler(this);
-        fragmentManager.addOnBackStackChangedListener(() -> backCallback.enabled = fragmentManager.getBackStackEntryCount() > 0);
+        // The callback's own flag and the dispatcher's are set together, so both see the same state.
+        fragmentManager.addOnBackStackChangedListener(() -> backCallback.setEnabled(backCallback.enabled = fragmentManager.getBackStackEntryCount() > 0));
     }
 
     public final void execPendingActions(boolean allowStateLoss) {
