@@ -39,14 +39,15 @@ public class VCardViewActivityTest {
     @Test
     public void showsPropertiesAndActsOnThem() {
         VCardViewActivity activity = show("BEGIN:VCARD\r\nVERSION:3.0\r\nN:Lee;Ann;;;\r\nFN:Ann Lee\r\nTEL:555-0101\r\nTEL:555-0102\r\n"
-                + "EMAIL:ann@example.org\r\nURL:https://example.org\r\nNOTE:\r\nEND:VCARD\r\n");
+                + "EMAIL:ann@example.org\r\nURL:https://example.org\r\nBDAY:1988-03-14\r\nNOTE:\r\nEND:VCARD\r\n");
         assertEquals("Ann Lee", ((TextView) activity.findViewById(R.id.name)).getText().toString());
-        assertEquals(5, ((RecyclerView) activity.findViewById(R.id.properties)).getAdapter().getItemCount());
+        assertEquals(6, ((RecyclerView) activity.findViewById(R.id.properties)).getAdapter().getItemCount());
         assertEquals("Full Name=Ann Lee", row(activity, 0));
         assertEquals("Name=Ann Lee", row(activity, 1));
         assertEquals("Telephone=555-0101\n555-0102\n", row(activity, 2));
         assertEquals("Email=ann@example.org\n", row(activity, 3));
         assertEquals("Url=https://example.org\n", row(activity, 4));
+        assertEquals("Birthday=Mon, 14-March-1988\n", row(activity, 5));
 
         activity.findViewById(R.id.call_button).performClick();
         Intent dial = shadowOf(activity).getNextStartedActivity();
