@@ -232,8 +232,9 @@ EventStoreCallback
             Uri data = resultData != null ? resultData.getData() : null;
             Intrinsics.checkNotNull(data);
             Intrinsics.checkNotNullParameter(con, "con");
+            InputStream openInputStream = null;
             try {
-                InputStream openInputStream = con.getContentResolver().openInputStream(data);
+                openInputStream = con.getContentResolver().openInputStream(data);
                 ContentResolver contentResolver = con.getContentResolver();
                 Intrinsics.checkNotNullExpressionValue(contentResolver, "getContentResolver(...)");
                 Cursor query = contentResolver.query(data, null, null, null, null);
@@ -257,14 +258,15 @@ EventStoreCallback
                     }
                     query.close();
                 }
-                // Only the text before the first dot is kept for the temp-file prefix. For
-                // example, "contacts.backup.vcf" gives "contacts}".
+                // Only the text before the first dot is kept for the temp-file prefix, padded to
+                // the three characters createTempFile needs. For example, "contacts.backup.vcf"
+                // gives "contacts}__" and "a.vcf" gives "a}__".
                 List parts = StringsKt.split(str, new char[]{'.'}, false, 0);
                 int size = parts.size();
                 String str2 = "VCF File";
                 for (int i = 0; i < size; i++) {
                     if (i == 0) {
-                        str2 = ((String) parts.get(i)) + "}";
+                        str2 = ((String) parts.get(i)) + "}__";
                     }
                 }
                 ContentResolver contentResolver2 = con.getContentResolver();
@@ -293,6 +295,10 @@ EventStoreCallback
             } catch (Exception e) {
                 Exception exc = e;
                 exc.printStackTrace();
+                // A failed copy leaves no file to open: the stream is released and the user told.
+                AppHelpers.closeQuietly(openInputStream);
+                Toast.makeText(con, "File could not be opened!", 0).show();
+                return;
             }
             Intrinsics.checkNotNull(file);
             String absolutePath = file.getAbsolutePath();

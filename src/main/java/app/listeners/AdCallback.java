@@ -13,8 +13,8 @@ import g.h;
 import vcf.file.viewer.contactimport.csv.viewer.activities.SplashActivity;
 
 /**
- * Clears the shared ad slot after the ad is dismissed or fails to show. Only dismissal runs the
- * callback, after maybeShowFeedbackDialog; a failed show does not run it.
+ * Clears the shared ad slot after the ad is dismissed or fails to show, then runs the callback;
+ * dismissal first calls maybeShowFeedbackDialog.
  */
 public final class AdCallback extends ContentCallback {
     public final h activity;
@@ -36,6 +36,7 @@ public final class AdCallback extends ContentCallback {
     @Override
     public final void onShowFailed(DisplayError error) {
         SplashActivity.startupHelper = null;
+        this.callback.invoke();
     }
 
     @Override

@@ -1,8 +1,10 @@
 package app.listeners;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
+import android.widget.Toast;
 
 import vcf.file.viewer.contactimport.csv.viewer.activities.VCardViewActivity;
 
@@ -38,9 +40,14 @@ public final class ContactActionListener implements View.OnClickListener {
             default:
                 int i4 = VCardViewActivity.DEFAULT_INDEX;
                 Intent intent3 = new Intent("android.intent.action.VIEW");
-                // startActivity throws ActivityNotFoundException when no app handles this URI.
+                // startActivity throws ActivityNotFoundException when no app handles this URI, as
+                // for a link without a scheme; the user is told instead.
                 intent3.setData(Uri.parse(vCardViewActivity.url));
-                vCardViewActivity.startActivity(intent3);
+                try {
+                    vCardViewActivity.startActivity(intent3);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(vCardViewActivity, "No app found to open this link", 0).show();
+                }
                 return;
         }
     }

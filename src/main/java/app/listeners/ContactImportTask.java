@@ -63,10 +63,10 @@ public final class ContactImportTask implements Runnable {
                     } catch (Exception e) {
                         Log.e("VcfImport", "Error importing individual contact", e);
                         e.printStackTrace();
-                        // Marks a failure. Once it is set, the toast shows this holder's text
-                        // instead of the count, even if others succeeded. For example, 10 pending
-                        // with 2 failing gives counter 8, but the marker is shown.
-                        errorHolder.element = "kotlin.Unit";
+                        // Marks a failure. Once it is set, the toast shows the last error instead
+                        // of the count, even if others succeeded. For example, 10 pending with 2
+                        // failing gives counter 8, but the error is shown.
+                        errorHolder.element = e.toString();
                         continue;
                     }
                 }

@@ -37,6 +37,7 @@ import kotlin.io.CloseableKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.components.AdContainerBinding;
+import app.helpers.AppHelpers;
 import app.databinding.ActivityCreateVcfBinding;
 import app.models.ContactEntry;
 import app.models.PostalAddressEntry;
@@ -49,9 +50,9 @@ import vcf.file.viewer.contactimport.csv.viewer.activities.VCFfilesActivity;
 
 /**
  * Runnable whose work is picked by mode: 0 loads device contacts, 1 shows the loaded list, 2
- * writes the selected contacts to a .vcf file, 3 updates the loading count text, and any other
- * value finishes the screen. Modes 0 and 2 touch views only through runOnUiThread or mainHandler
- * posts of new instances.
+ * writes the selected contacts to a .vcf file, 3 updates the loading count text, 5 reports a failed
+ * write, and any other value finishes the screen. Modes 0 and 2 touch views only through
+ * runOnUiThread or mainHandler posts of new instances.
  */
 public final class ContactsTask implements Runnable {
     public final CreateVCFActivity activity;
@@ -176,8 +177,9 @@ public final class ContactsTask implements Runnable {
                         // start in the same millisecond.
                         File newFile = new File(folder.getPath() + "/VCFFile" + System.currentTimeMillis() + ".vcf");
 
+                        FileOutputStream fileOutputStream = null;
                         try {
-                            FileOutputStream fileOutputStream = new FileOutputStream(newFile);
+                            fileOutputStream = new FileOutputStream(newFile);
 
                             String vcardString = vcfContent.toString();
                             Intrinsics.checkNotNullExpressionValue(vcardString, "toString(...)");
@@ -188,6 +190,9 @@ public final class ContactsTask implements Runnable {
                             fileOutputStream.close();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            AppHelpers.closeQuietly(fileOutputStream);
+                            createVCFActivity.mainHandler.post(new ContactsTask(createVCFActivity, 5));
+                            return;
                         }
 
                         Handler finishHandler = createVCFActivity.mainHandler;
@@ -459,6 +464,9 @@ public final class ContactsTask implements Runnable {
                             vCard.setOrganization(organization);
                         }
                     }
+                    for (int titleIndex = 0; titleIndex < jobTitelsArray.size(); titleIndex++) {
+                        vCard.addTitle(jobTitelsArray.get(titleIndex));
+                    }
 
                     String[] notesProjection = {"data1"};
                     String notesSelection = "contact_id = ? AND mimetype = ?";
@@ -543,6 +551,12 @@ public final class ContactsTask implements Runnable {
                 // Shows how many contacts mode 0 has collected so far.
                 int progressFlag = CreateVCFActivity.DEFAULT_FLAG;
                 ((TextView) ((ActivityCreateVcfBinding) createVCFActivity.getBinding()).loadingText).setText("Please Wait...\n" + createVCFActivity.selectedNumbers.size() + " Contacts Found");
+                return;
+            case 5:
+                // Restores the controls and reports the failed write; the screen stays.
+                ((CheckBox) createVCFActivity.getBinding().checkAllCB).setVisibility(0);
+                ((LinearLayoutCompat) createVCFActivity.getBinding().progressBarContactsSpinner).setVisibility(8);
+                Toast.makeText(createVCFActivity, "File Could Not Be Created", 0).show();
                 return;
             default:
                 // Restores the controls, reports success and replaces this screen with the file

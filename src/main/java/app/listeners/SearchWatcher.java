@@ -16,10 +16,10 @@ import kotlin.jvm.internal.Intrinsics;
 import vcf.file.viewer.contactimport.csv.viewer.activities.CreateVCFActivity;
 
 /**
- * Filters the contact list as the search text changes, and shows the search spinner and ad
- * container only when the adapter's list is empty.
+ * Filters the contact list as the search text changes, and once the filtered list is published
+ * shows the search spinner and ad container only when the adapter's list is empty.
  */
-public final class SearchWatcher implements TextWatcher {
+public final class SearchWatcher implements TextWatcher, Filter.FilterListener {
     public final CreateVCFActivity activity;
 
     public SearchWatcher(CreateVCFActivity createVCFActivity) {
@@ -32,16 +32,19 @@ public final class SearchWatcher implements TextWatcher {
         CreateVCFActivity createVCFActivity = activity;
         ContactAdapter adapter = createVCFActivity.viewMode;
         if (adapter != null) {
-            // android.widget.Filter works asynchronously, so the size read below is the adapter's
-            // list at the time of this call, which may come before the filtered result is
-            // published.
+            // android.widget.Filter works asynchronously, so the size is read in onFilterComplete,
+            // after the filtered result is published.
             Filter filter = adapter.getContactFilter();
             if (filter != null) {
-                filter.filter(editable);
+                filter.filter(editable, this);
             }
         }
+    }
+
+    @Override
+    public final void onFilterComplete(int count) {
+        CreateVCFActivity createVCFActivity = activity;
         ContactAdapter currentAdapter = createVCFActivity.viewMode;
-        // Unlike the check above, a null adapter here throws NullPointerException.
         Intrinsics.checkNotNull(currentAdapter);
         // The same visibility value is applied to both the search spinner and the ad container.
         boolean isEmpty = currentAdapter.getContactdetails().size() == 0;

@@ -1,6 +1,6 @@
 package app.listeners;
 
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.components.BackgroundTask;
@@ -21,8 +21,8 @@ public final class SplashLoader {
 
 
     /**
-     * Starts the splash work on a new single-thread executor. The background task is given an
-     * ActivityTask of type 1.
+     * Starts the splash work on a new single-thread executor, shut down once that work is done. The
+     * background task is given an ActivityTask of type 1.
      */
     public final void startLoading() {
         DialogManager interstitialAd = SplashActivity.startupHelper;
@@ -32,9 +32,10 @@ public final class SplashLoader {
 
         // Throws NullPointerException here, before any thread starts, when the activity is null.
         splashActivity.getClass();
-        Executor newSingleThreadExecutor = Executors.newSingleThreadExecutor();
+        ExecutorService newSingleThreadExecutor = Executors.newSingleThreadExecutor();
         Intrinsics.checkNotNullExpressionValue(newSingleThreadExecutor, "newSingleThreadExecutor(...)");
         newSingleThreadExecutor.execute(new BackgroundTask(splashActivity, 3, task));
+        newSingleThreadExecutor.shutdown();
     }
 
 }

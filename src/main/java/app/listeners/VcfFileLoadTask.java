@@ -104,8 +104,9 @@ public final class VcfFileLoadTask implements Runnable {
                                 String date = format.format(calendar.getTime());
                                 VcfFileEntry entry = new VcfFileEntry(absolutePath, name, sizeText, date);
                                 activity.files.add(entry);
-                            } else {
-                                // A file whose display name is already listed is removed from storage
+                            } else if (activity.getCacheDir().equals(file.getParentFile())) {
+                                // A picked file's cache copy whose display name is already listed is
+                                // removed from storage; the user's own files are only left out.
                                 file.delete();
                             }
                         }

@@ -60,7 +60,12 @@ public final class VcfParseTask implements Runnable {
                     Uri uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", file);
 
                     InputStream inputStream = activity.getContentResolver().openInputStream(uri);
-                    List<VCard> vcards = Ezvcard.parse(inputStream).all();
+                    List<VCard> vcards;
+                    try {
+                        vcards = Ezvcard.parse(inputStream).all();
+                    } finally {
+                        inputStream.close();
+                    }
                     int size = vcards.size();
 
                     // Cards are appended as unselected items. Entries already in the list are

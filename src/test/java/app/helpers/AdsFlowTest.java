@@ -130,14 +130,14 @@ public class AdsFlowTest {
     }
 
     @Test
-    public void failedShowDropsAdWithoutNavigating() {
+    public void failedShowDropsAdAndNavigates() {
         FullScreenAd.failingShowUnitIds.add(RuntimeEnvironment.getApplication().getString(R.string.feedback_effortless_english_dialog));
         MainActivity main = mainScreenWithInterstitial();
         tapSavedFiles(main);
         Dialog loading = ShadowDialog.getLatestDialog();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));
         assertFalse(loading.isShowing());
-        assertNull(shadowOf(main).getNextStartedActivity());
+        assertEquals("Saved File", shadowOf(main).getNextStartedActivity().getStringExtra("minetype"));
         assertNull(SplashActivity.startupHelper);
 
         // With no ad held the next tap opens the list at once.

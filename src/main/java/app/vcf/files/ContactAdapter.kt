@@ -40,10 +40,11 @@ class ContactAdapter(
     override fun onBindViewHolder(holder: LinearHolder, position: Int) {
         val b = holder.binding
         val card = b.card
-        // random generator seeded with the current time, warmed up before use
-        val seed = System.currentTimeMillis()
+        // random generator seeded with the nanosecond clock, so rows bound in one millisecond still
+        // differ, warmed up before use
+        val seed = System.nanoTime()
         val seed0 = seed.toInt()
-        // The low and high 32 bits of the millisecond clock seed separate state words.
+        // The low and high 32 bits of the clock seed separate state words.
         val seed1 = (seed shr 32).toInt()
         val rng = j4.e_2()
         rng.w = seed0

@@ -60,13 +60,14 @@ public final class ContactAdapter2 extends RecyclerView.Adapter<ContactHolder>
         // Every field below sits in its own try block, so a failure in one still lets the rest of
         // the row fill in.
         try {
-            // Reads the first photo. Without a photo the exception is only logged and no bitmap is
-            // set.
+            // Reads the first photo. Without a photo the exception is only logged and the image is
+            // cleared, so a recycled row shows no other contact's photo.
             Bitmap decodeByteArray = BitmapFactory.decodeByteArray(((Photo) ((ContactItem) items.get(i)).vCard.getPhotos().get(0)).getData(), 0, ((Photo) ((ContactItem) items.get(i)).vCard.getPhotos().get(0)).getData().length);
             ((ImageView) holder.binding.photo).setImageBitmap(decodeByteArray);
         }
         catch (Exception e)
         {
+            ((ImageView) holder.binding.photo).setImageDrawable(null);
             e.printStackTrace();
             e.printStackTrace();
         }

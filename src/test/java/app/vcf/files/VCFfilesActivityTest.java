@@ -86,14 +86,17 @@ public class VCFfilesActivityTest {
         File first = file(cache, "abc}123.VCF");
         File second = file(cache, "team}9.vcf");
         File twin = file(cache, "abc}456.vcf");
+        File users = file(new File(RuntimeEnvironment.getApplication().getFilesDir(), "a"), "list.vcf");
+        File usersTwin = file(new File(RuntimeEnvironment.getApplication().getFilesDir(), "b"), "list.vcf");
         Paper.init(RuntimeEnvironment.getApplication());
-        Paper.book().write("mrecent", new ArrayList<>(Arrays.asList(first.getPath(), second.getPath(), twin.getPath(), "/gone.vcf")));
+        Paper.book().write("mrecent", new ArrayList<>(Arrays.asList(users.getPath(), usersTwin.getPath(), first.getPath(), second.getPath(), twin.getPath(), "/gone.vcf")));
 
         VCFfilesActivity activity = open("Recent Files");
-        assertEquals(2, activity.fileAdapter.getItemCount());
+        assertEquals(3, activity.fileAdapter.getItemCount());
         assertEquals("team.vcf", title(activity, 0));
         assertEquals("abc.vcf", title(activity, 1));
         assertFalse(twin.exists());
+        assertTrue(usersTwin.exists());
 
         ((RecyclerView) activity.getBinding().recyclerView).getChildAt(1).performClick();
         Intent viewer = shadowOf(activity).getNextStartedActivity();
@@ -101,7 +104,7 @@ public class VCFfilesActivityTest {
         assertEquals(first.getAbsolutePath(), viewer.getStringExtra("filepath"));
 
         deleteRow(activity, 0);
-        assertEquals(1, activity.fileAdapter.getItemCount());
+        assertEquals(2, activity.fileAdapter.getItemCount());
         assertTrue(second.exists());
         assertFalse(((ArrayList<?>) Paper.book().read("mrecent")).contains(second.getPath()));
     }

@@ -1,6 +1,8 @@
 package vcf.file.viewer.contactimport.csv.viewer.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -79,12 +81,17 @@ public class CreateVCFActivityTest {
         TestSupport.waitFor(() -> names(activity).equals(expected));
     }
 
-    @Test
-    public void listsSearchesSelectsAndCreatesTheFile() throws Exception {
+    private static CreateVCFActivity loaded() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS);
         Robolectric.setupContentProvider(Contacts.class, ContactsContract.AUTHORITY);
         CreateVCFActivity activity = Robolectric.buildActivity(CreateVCFActivity.class).setup().get();
         TestSupport.waitFor(() -> activity.getBinding().progressBarContactsSpinner.getVisibility() == View.GONE);
+        return activity;
+    }
+
+    @Test
+    public void listsSearchesSelectsAndCreatesTheFile() throws Exception {
+        CreateVCFActivity activity = loaded();
         assertEquals("Please Wait...\n3 Contacts Found", activity.getBinding().loadingText.getText().toString());
         assertEquals("Ann Lee|Bob Stone||", names(activity));
         assertEquals("222\n223\n", ((TextView) list(activity).getChildAt(1).findViewById(R.id.contact_numbers)).getText().toString());
@@ -93,7 +100,9 @@ public class CreateVCFActivityTest {
         search(activity, " BO ", "Bob Stone|");
         search(activity, "333", "|");
         search(activity, "33", "");
+        assertEquals(View.VISIBLE, ((View) activity.getBinding().progressBarSearchSpinner).getVisibility());
         search(activity, "", "Ann Lee|Bob Stone||");
+        assertEquals(View.GONE, ((View) activity.getBinding().progressBarSearchSpinner).getVisibility());
 
         // A row checked, then select all, then select all again clears everything: nothing to create.
         list(activity).getChildAt(0).findViewById(R.id.contact_check).performClick();
@@ -119,5 +128,20 @@ public class CreateVCFActivityTest {
         assertTrue(vcf, vcf.contains("FN:Ann Lee") && vcf.contains("N:Lee;Ann") && vcf.contains("TEL:111")
                 && vcf.contains("EMAIL:ann@example.org") && vcf.contains("ADR:;;Main St;Springfield;;12345") && vcf.contains("ORG:Acme"));
         assertTrue(vcf, vcf.contains("TEL:222") && vcf.contains("TEL:223") && vcf.contains("TEL:333"));
+    }
+
+    @Test
+    public void aFailedWriteStaysOnTheScreen() throws Exception {
+        CreateVCFActivity activity = loaded();
+        File folder = activity.getExternalFilesDir("VCFfiles");
+        folder.delete();
+        Files.write(folder.toPath(), new byte[0]);
+        activity.checkAllCB.performClick();
+        ((View) activity.getBinding().createFile).performClick();
+        TestSupport.waitFor(() -> "File Could Not Be Created".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertFalse(activity.isFinishing());
+        assertEquals(View.VISIBLE, activity.checkAllCB.getVisibility());
+        assertEquals(View.GONE, activity.getBinding().progressBarContactsSpinner.getVisibility());
     }
 }

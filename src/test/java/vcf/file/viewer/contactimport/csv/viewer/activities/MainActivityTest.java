@@ -84,14 +84,14 @@ public class MainActivityTest {
         assertTrue(main.isFinishing());
     }
 
-    /** Serves one picked .vcf under content://picked/. */
+    /** Serves one picked .vcf, under its own name, at content://picked/. */
     public static class PickedFileProvider extends TestSupport.QueryProvider {
         static File file;
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(new String[]{"_display_name"});
-            cursor.addRow(new Object[]{"contacts.backup.vcf"});
+            cursor.addRow(new Object[]{file.getName()});
             return cursor;
         }
 
@@ -109,7 +109,7 @@ public class MainActivityTest {
     @Test
     public void openIconCopiesThePickedFileAndOpensIt() throws Exception {
         byte[] card = "BEGIN:VCARD\r\nVERSION:3.0\r\nFN:Ann Lee\r\nEND:VCARD\r\n".getBytes(StandardCharsets.UTF_8);
-        PickedFileProvider.file = new File(main.getFilesDir(), "picked.vcf");
+        PickedFileProvider.file = new File(main.getFilesDir(), "contacts.backup.vcf");
         Files.write(PickedFileProvider.file.toPath(), card);
         Robolectric.setupContentProvider(PickedFileProvider.class, "picked");
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("vcf", "text/x-vcard");
@@ -136,6 +136,26 @@ public class MainActivityTest {
         assertNull(ShadowToast.getTextOfLatestToast());
         controller.start();
         assertEquals("No file selected!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aOneLetterNameOpensAndAFailedCopyStaysHere() throws Exception {
+        PickedFileProvider.file = new File(main.getFilesDir(), "a.vcf");
+        Files.write(PickedFileProvider.file.toPath(), "BEGIN:VCARD\r\nEND:VCARD\r\n".getBytes(StandardCharsets.UTF_8));
+        Robolectric.setupContentProvider(PickedFileProvider.class, "picked");
+        Intent result = new Intent().setData(Uri.parse("content://picked/1"));
+        main.findViewById(R.id.open_icon).performClick();
+        Intent chooser = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).receiveResult(chooser, Activity.RESULT_OK, result);
+        assertTrue(new File(shadowOf(main).getNextStartedActivity().getStringExtra("filepath")).getName().startsWith("a}"));
+
+        PickedFileProvider.file.delete();
+        main.findViewById(R.id.open_icon).performClick();
+        chooser = shadowOf(main).getNextStartedActivityForResult().intent;
+        shadowOf(main).clearNextStartedActivities();
+        shadowOf(main).receiveResult(chooser, Activity.RESULT_OK, result);
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertEquals("File could not be opened!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -2,13 +2,18 @@ package vcf.file.viewer.contactimport.csv.viewer.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
 import android.content.ContentProviderOperation;
+import android.content.ContentProviderResult;
 import android.content.Intent;
+import android.content.OperationApplicationException;
+import android.database.Cursor;
+import android.net.Uri;
 import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.ImageView;
@@ -86,6 +91,34 @@ public class VCFViewerActivityTest {
         List<ContentProviderOperation> batch = shadowOf(app.getContentResolver()).getContentProviderOperations("com.android.contacts");
         assertEquals(ContactsContract.RawContacts.CONTENT_URI, batch.get(0).getUri());
         assertTrue(batch.toString().contains("555-0102"));
+
+        // Ann's row bound again to Bob, who has no photo, shows no photo.
+        RecyclerView.ViewHolder row = list.getChildViewHolder(list.getChildAt(0));
+        ((RecyclerView.Adapter) list.getAdapter()).onBindViewHolder(row, 1);
+        assertNull(((ImageView) row.itemView.findViewById(R.id.photo)).getDrawable());
+    }
+
+    /** A contacts provider that refuses every batch. */
+    public static class FullContacts extends TestSupport.QueryProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
+        }
+
+        @Override
+        public ContentProviderResult[] applyBatch(ArrayList<ContentProviderOperation> operations) throws OperationApplicationException {
+            throw new OperationApplicationException("no room");
+        }
+    }
+
+    @Test
+    public void aFailedImportShowsItsError() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CONTACTS);
+        Robolectric.setupContentProvider(FullContacts.class, "com.android.contacts");
+        VCFViewerActivity activity = view(cards().getPath());
+        ((RecyclerView) activity.getBinding().recyclerView).getChildAt(0).findViewById(R.id.checkBox).performClick();
+        ((View) activity.getBinding().actionView).performClick();
+        TestSupport.waitFor(() -> "android.content.OperationApplicationException: no room".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
