@@ -235,6 +235,13 @@ public final class CreateVCFActivity extends h {
       throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
    }
 
+   @Override
+   public void onDestroy() {
+      super.onDestroy();
+      // The background thread ends once a queued load or write is done.
+      this.executor.shutdown();
+   }
+
    public CreateVCFActivity() {
       // A single thread means submitted tasks run one at a time, in the order they were submitted.
       ExecutorService service = Executors.newSingleThreadExecutor();

@@ -116,6 +116,12 @@ class VCFViewerActivity : g.h() {
 
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // The background thread ends once a queued parse or import is done.
+        backgroundExecutor.shutdown()
+    }
+
     override fun onRequestPermissionsResult(
         requestCode: Int,
         permissions: Array<String>,

@@ -184,6 +184,13 @@ public final class VCFfilesActivity extends h {
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The loading thread ends once a queued load is done.
+        backgroundExecutor.shutdown();
+    }
+
     /**
      * Adds every non-directory whose name ends in ".vcf". The match is case-sensitive, so ".VCF"
      * is skipped. listFiles returns null when the directory is missing or unreadable, and then

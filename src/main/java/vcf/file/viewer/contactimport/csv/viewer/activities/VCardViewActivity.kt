@@ -235,7 +235,7 @@ class VCardViewActivity : AppCompatActivity() {
                 name.contains("deathd")
 
                 ->        try{
-                    v_card.deathdate.getText()
+                    v_card.deathdate.getText() ?: SimpleDateFormat("EEE, dd-MMMM-yyyy", Locale.ENGLISH).format(v_card.deathdate.date)
                     } catch (e: Exception) {
                         ErrorLogger.log(e, "setAdapter: ", "TAG")
                         ""
@@ -275,13 +275,13 @@ class VCardViewActivity : AppCompatActivity() {
                     }
 
 
-                name.contains("relation"
+                name.contains("related"
 
                 ) ->  try{
               var cv =""
 
                     for (i in 0 until v_card.relations.size) {
-                        cv = cv + v_card.relations.get(i) + "\n"
+                        cv = cv + (v_card.relations.get(i).text ?: v_card.relations.get(i).uri) + "\n"
                     }
                     cv
                     } catch (e: Exception) {
@@ -292,7 +292,8 @@ class VCardViewActivity : AppCompatActivity() {
                 name.contains("gender"
 
                 ) ->   try{
-                    v_card.gender.getText()
+                    // A gender given by its code alone, e.g. "M", shows that code.
+                    v_card.gender.getText() ?: v_card.gender.gender
                     } catch (e: Exception) {
                         ErrorLogger.log(e, "setAdapter: ", "TAG")
                         ""
@@ -305,7 +306,7 @@ class VCardViewActivity : AppCompatActivity() {
                    var cv =""
 
                     for (i in 0 until v_card.roles.size) {
-                        cv = cv + v_card.roles.get(i) + "\n"
+                        cv = cv + v_card.roles.get(i).value + "\n"
                     }
                     cv
                     } catch (e: Exception) {
@@ -317,7 +318,8 @@ class VCardViewActivity : AppCompatActivity() {
                 name.contains("anniversary"
 
                 ) ->    try{
-                    v_card.anniversary.getText()
+                    // An anniversary stored as a date has no text form, so its date is formatted.
+                    v_card.anniversary.getText() ?: SimpleDateFormat("EEE, dd-MMMM-yyyy", Locale.ENGLISH).format(v_card.anniversary.date)
                     } catch (e: Exception) {
                         ErrorLogger.log(e, "setAdapter: ", "TAG")
                         ""
@@ -422,7 +424,7 @@ class VCardViewActivity : AppCompatActivity() {
                     }
 
 
-                name.contains("hobbie"
+                name.contains("hobby"
 
                 ) ->    try{
                   var cv = ""

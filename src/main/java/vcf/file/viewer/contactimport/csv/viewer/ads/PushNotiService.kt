@@ -58,17 +58,19 @@ class PushNotiService : FirebaseMessagingService() {
         val i = Intent(this, SplashActivity::class.java)
         val b = Bundle()
         // Reaches SplashActivity as the "receiver" extra, null when the payload has no such key.
+        // The request code is the notification id and the extras are updated, so each tap opens
+        // with its own message's receiver.
         b.putString("receiver", receiver)
         i.putExtras(b)
         pendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             PendingIntent.getActivity(
-                this, 11, i,
-                PendingIntent.FLAG_MUTABLE
+                this, m, i,
+                PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
         } else {
             PendingIntent.getActivity(
-                this, 11, i,
-                PendingIntent.FLAG_IMMUTABLE
+                this, m, i,
+                PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             )
         }
 

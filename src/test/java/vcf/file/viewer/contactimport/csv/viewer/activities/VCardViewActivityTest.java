@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import vcf.file.viewer.contactimport.csv.viewer.R;
 
@@ -58,6 +59,19 @@ public class VCardViewActivityTest {
         assertEquals("mailto:ann@example.org", mail.getDataString());
         activity.findViewById(R.id.share_layout).performClick();
         assertEquals("https://example.org", shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void roleGenderAnniversaryShowTheirValuesAndALinkNoAppOpensIsToldOf() {
+        VCardViewActivity activity = show("BEGIN:VCARD\r\nVERSION:4.0\r\nFN:Ann Lee\r\nROLE:Manager\r\nGENDER:F\r\n"
+                + "ANNIVERSARY:20090808\r\nURL:example.org\r\nEND:VCARD\r\n");
+        assertEquals("Role=Manager\n", row(activity, 1));
+        assertEquals("Gender=F", row(activity, 2));
+        assertEquals("Anniversary=Sat, 08-August-2009", row(activity, 3));
+
+        shadowOf(activity.getApplication()).checkActivities(true);
+        activity.findViewById(R.id.share_layout).performClick();
+        assertEquals("No app found to open this link", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

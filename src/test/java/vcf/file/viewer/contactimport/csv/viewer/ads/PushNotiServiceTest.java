@@ -45,5 +45,6 @@ public class PushNotiServiceTest {
         Notification untitled = deliver(new Intent().putExtra("message", "No title"));
         assertNull(untitled.extras.getCharSequence(Notification.EXTRA_TITLE));
         assertEquals("No title", untitled.extras.getString(Notification.EXTRA_TEXT));
+        assertNull(shadowOf(untitled.contentIntent).getSavedIntent().getStringExtra("receiver"));
     }
 }
