@@ -8,12 +8,13 @@ import java.util.HashMap;
 import result.RegistrationCallback;
 
 /**
- * Keys registered by d get a request code; c holds each key's LifecycleContainer. A result reaches
- * its key's callback while that registration is started, and waits in pendingResults otherwise.
+ * Keys registered by registerKey get a request code; keyToLifecycleContainers holds each key's
+ * LifecycleContainer. A result reaches its key's callback while that registration is started, and
+ * waits in pendingResults otherwise.
  */
 public final class ActivityResultRegistry {
     public final Activity activity;
-    public final HashMap c = new HashMap();
+    public final HashMap keyToLifecycleContainers = new HashMap();
     public final HashMap<String, Integer> keyToRequestCode = new HashMap<>();
     public final HashMap<Integer, String> requestCodeToKey = new HashMap<>();
     public final HashMap<String, RegistrationCallback> started = new HashMap<>();
@@ -24,7 +25,7 @@ public final class ActivityResultRegistry {
     }
 
     /** Gives the key a request code of its own unless it has one. */
-    public final void d(String key) {
+    public final void registerKey(String key) {
         if (!keyToRequestCode.containsKey(key)) {
             int requestCode = 0x4000 + keyToRequestCode.size();
             keyToRequestCode.put(key, requestCode);
@@ -55,6 +56,6 @@ public final class ActivityResultRegistry {
         }
         started.remove(key);
         pendingResults.remove(key);
-        c.remove(key);
+        keyToLifecycleContainers.remove(key);
     }
 }

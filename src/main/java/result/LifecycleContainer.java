@@ -4,12 +4,12 @@ import androidx.lifecycle.Lifecycle;
 
 import java.util.ArrayList;
 
-/** A key's lifecycle (a) and the observers added to it for that key (b). */
+/** A key's lifecycle and the observers added to it for that key. */
 public final class LifecycleContainer {
-    public final Lifecycle a;
-    public final ArrayList b = new ArrayList();
+    public final Lifecycle lifecycle;
+    public final ArrayList observers = new ArrayList();
 
     public LifecycleContainer(Lifecycle lifecycle) {
-        this.a = lifecycle;
+        this.lifecycle = lifecycle;
     }
 }

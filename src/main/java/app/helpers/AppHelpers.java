@@ -78,7 +78,7 @@ import app.traversal.NodeVisitor;
 import app.listeners.AdCallback;
 import app.listeners.InterstitialAdCallback;
 
-import g.h;
+import base.BaseActivity;
 
 import dialogs.AlertDialogBuilder;
 import compat.AlertParams;
@@ -644,7 +644,7 @@ public abstract class AppHelpers {
             dialog.show();
             DialogManager startupHelper = SplashActivity.startupHelper;
             if (startupHelper != null) {
-                startupHelper.setContentCallback(new AdCallback((h) activity, callback));
+                startupHelper.setContentCallback(new AdCallback((BaseActivity) activity, callback));
                 startupHelper.show(activity);
             }
             // The loading dialog is handed to DismissDialogRunnable on the main looper 800 ms

@@ -8,7 +8,7 @@ import app.helpers.AppHelpers;
 
 import kotlin.jvm.functions.Function0;
 
-import g.h;
+import base.BaseActivity;
 
 import vcf.file.viewer.contactimport.csv.viewer.activities.SplashActivity;
 
@@ -17,11 +17,11 @@ import vcf.file.viewer.contactimport.csv.viewer.activities.SplashActivity;
  * dismissal first calls maybeShowFeedbackDialog.
  */
 public final class AdCallback extends ContentCallback {
-    public final h activity;
+    public final BaseActivity activity;
 
     public final Function0 callback;
 
-    public AdCallback(h activity, Function0 callback) {
+    public AdCallback(BaseActivity activity, Function0 callback) {
         this.activity = activity;
         this.callback = callback;
     }

@@ -2,7 +2,7 @@ package vcf.file.viewer.contactimport.csv.viewer.activities;
 
 import app.vcf.files.ContactAdapter;
 
-import g.h;
+import base.BaseActivity;
 
 import app.databinding.ActivityCreateVcfBinding;
 
@@ -52,7 +52,7 @@ import androidx.viewbinding.ViewBindings;
  * Shows the device contacts with a search box and a check-all box. Contacts are loaded by a task
  * on a single background thread.
  */
-public final class CreateVCFActivity extends h {
+public final class CreateVCFActivity extends BaseActivity {
    public static final int DEFAULT_FLAG;
    public ActivityCreateVcfBinding binding;
    public CheckBox checkAllCB;

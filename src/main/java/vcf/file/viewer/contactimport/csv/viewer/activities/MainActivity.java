@@ -38,7 +38,7 @@ import result.RegistrationCallback;
 
 import contracts.ActivityResultContract;
 
-import g.h;
+import base.BaseActivity;
 
 import analytics.AnalyticsHolder;
 
@@ -70,7 +70,7 @@ import androidx.core.app.ActivityCompat;
  * Main screen. It hosts a drawer layout with a navigation view and a row of menu icons. Drawer
  * item selections come back here through NavigationItemListener.
  */
-public final class MainActivity extends h implements NavigationView.OnNavigationItemSelectedListener {
+public final class MainActivity extends BaseActivity implements NavigationView.OnNavigationItemSelectedListener {
     public static final int defaultIndex = 0;
     public final int permissionRequestCode = 2;
     public final ActivityResultLauncher activityResultLauncher;
@@ -89,19 +89,19 @@ public final class MainActivity extends h implements NavigationView.OnNavigation
 
         ActionHandler callback = new ActionHandler(this, 5);
 
-        ActivityResultRegistry registry = E;
+        ActivityResultRegistry registry = activityResultRegistry;
         // A shared counter makes every key unique, e.g. "activity_rq#0" and then "activity_rq#1".
         // Two launchers on the same registry therefore never share a slot.
-        String key = "activity_rq#" + D_3.getAndIncrement();
+        String key = "activity_rq#" + nextLocalRequestCode.getAndIncrement();
         registry.getClass();
 
-        LifecycleRegistry lifecycle = x;
+        LifecycleRegistry lifecycle = lifecycleRegistry;
         // compareTo >= 0 is true for STARTED and RESUMED. Only earlier states may register.
         if (lifecycle.getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
             throw new IllegalStateException("LifecycleOwner " + this + " is attempting to register while current state is " + lifecycle.getCurrentState() + ". LifecycleOwners must call register before they are STARTED.");
         }
-        registry.d(key);
-        HashMap hashMap = registry.c;
+        registry.registerKey(key);
+        HashMap hashMap = registry.keyToLifecycleContainers;
         // An existing container for this key is reused; otherwise a new one is bound to this
         // lifecycle. The observer is added to both the lifecycle and the container's list, and the
         // container is then stored back under the key.
@@ -110,8 +110,8 @@ public final class MainActivity extends h implements NavigationView.OnNavigation
             lifecycleContainer = new LifecycleContainer(lifecycle);
         }
         RegistrationCallback lifecycleEventObserver = new RegistrationCallback(registry, key, callback, contract);
-        lifecycleContainer.a.addObserver(lifecycleEventObserver);
-        lifecycleContainer.b.add(lifecycleEventObserver);
+        lifecycleContainer.lifecycle.addObserver(lifecycleEventObserver);
+        lifecycleContainer.observers.add(lifecycleEventObserver);
         hashMap.put(key, lifecycleContainer);
 
         // The launcher uses the same key and contract as the registered callback, so a launch and

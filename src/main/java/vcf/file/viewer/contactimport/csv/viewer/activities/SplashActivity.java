@@ -31,7 +31,7 @@ import com.google.android.gms.internal.ads.Ij;
 import androidx.core.content.ContextCompat;
 
 import compat.AlertParams;
-import g.h;
+import base.BaseActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -50,7 +50,7 @@ import vcf.file.viewer.contactimport.csv.viewer.ads.PushNotiService;
  * Launch screen. On API 33 and above it asks for notification permission, and it starts a
  * background startup task.
  */
-public final class SplashActivity extends h implements ActivityCompat.OnRequestPermissionsResultCallback {
+public final class SplashActivity extends BaseActivity implements ActivityCompat.OnRequestPermissionsResultCallback {
     public Ij sharedPrefs;
     public static DialogManager startupHelper;
 

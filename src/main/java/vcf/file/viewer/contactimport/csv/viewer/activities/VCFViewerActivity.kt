@@ -30,7 +30,7 @@ import model.ContactItem
 import vcf.file.viewer.contactimport.csv.viewer.R
 import vcf.file.viewer.contactimport.csv.viewer.ads.AppOpenManager
 
-class VCFViewerActivity : g.h() {
+class VCFViewerActivity : base.BaseActivity() {
     lateinit var binding: LayoutBinding
     var filePath = ""
     lateinit var sourceFile: File

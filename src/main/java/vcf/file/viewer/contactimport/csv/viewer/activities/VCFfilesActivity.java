@@ -24,7 +24,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import g.h;
+import base.BaseActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -53,7 +53,7 @@ import app.models.VcfFileEntry;
  * Lists .vcf files from the app's external "VCFfiles" directory. The "minetype" extra chooses both
  * the title and the banner placement key.
  */
-public final class VCFfilesActivity extends h {
+public final class VCFfilesActivity extends BaseActivity {
     public static final int defaultIndex = 0;
     public ResultsViewHolder binding;
     /**
