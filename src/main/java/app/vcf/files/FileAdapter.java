@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.gd;
+import app.databinding.FileItemBinding;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -52,16 +52,16 @@ public final class FileAdapter extends RecyclerView.Adapter<FileHolder> {
         ArrayList arrayList = this.items;
         String str = ((VcfFileEntry) arrayList.get(i)).path;
         File file = new File(str);
-        ((TextView) holder.binding.w).setText(((VcfFileEntry) arrayList.get(i)).name);
+        ((TextView) holder.binding.fileTitle).setText(((VcfFileEntry) arrayList.get(i)).name);
         String details = ((VcfFileEntry) arrayList.get(i)).details;
-        ((TextView) holder.binding.x).setText(details);
+        ((TextView) holder.binding.fileSubtitle).setText(details);
         // Listeners are rebuilt on every bind, so they carry the position this row was bound at.
         ContactCheckListener itemClickListener = new ContactCheckListener(this, i, 1);
         holder.itemView.setOnClickListener(itemClickListener);
         // The options listener keeps both the File built from the entry's path and the bind
         // position.
         FileOptionsClickListener clickListener = new FileOptionsClickListener(this, holder, file, i);
-        ((ImageView) holder.binding.y).setOnClickListener(clickListener);
+        ((ImageView) holder.binding.menuButton).setOnClickListener(clickListener);
     }
 
     @Override
@@ -86,7 +86,7 @@ public final class FileAdapter extends RecyclerView.Adapter<FileHolder> {
                             i2 = R.id.menuButton;
                             ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.menuButton);
                             if (imageView != null) {
-                                return new FileHolder(new gd((LinearLayoutCompat) view, textView, textView2, imageView, 2));
+                                return new FileHolder(new FileItemBinding((LinearLayoutCompat) view, textView, textView2, imageView, 2));
                             }
                         }
                     }

@@ -3,19 +3,19 @@ package app.vcf.files;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.ads.gd;
+import app.databinding.FileItemBinding;
 
 /**
- * Row holder for a file entry. Its root comes from the binding's v.
+ * Row holder for a file entry. Its root comes from the binding's root.
  */
 public final class FileHolder extends RecyclerView.ViewHolder
 {
-    public final gd binding;
+    public final FileItemBinding binding;
 
-    public FileHolder(gd holder)
+    public FileHolder(FileItemBinding holder)
     {
-        // The cast throws ClassCastException unless v is a LinearLayoutCompat.
-        super((LinearLayoutCompat) holder.v);
+        // The cast throws ClassCastException unless root is a LinearLayoutCompat.
+        super((LinearLayoutCompat) holder.root);
         this.binding = holder;
     }
 }

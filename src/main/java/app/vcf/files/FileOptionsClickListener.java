@@ -30,7 +30,7 @@ public final class FileOptionsClickListener implements View.OnClickListener
     public final void onClick(View v) {
         FileAdapter adapter = this.adapter;
         // A new popup is built on every click, anchored to the binding's y view.
-        PopupMenu popupMenu = new PopupMenu(adapter.context, (ImageView) holder.binding.y);
+        PopupMenu popupMenu = new PopupMenu(adapter.context, (ImageView) holder.binding.menuButton);
         popupMenu.getMenuInflater().inflate(R.menu.card_menu, popupMenu.getMenu());
         popupMenu.setOnMenuItemClickListener(new FileMenuItemListener(position, adapter, file));
         popupMenu.show();
