@@ -54,9 +54,9 @@ class ActivityTask(
 
                 // With AllAppAds off, no ad code runs and the splash goes straight to
                 // MainActivity.
-                AppOpenManager.adsEnabled = activity.sharedPrefs.e("AllAppAds")
+                AppOpenManager.adsEnabled = activity.sharedPrefs.getBoolean("AllAppAds")
                 if (AppOpenManager.adsEnabled) {
-                    if (activity.sharedPrefs.e("AppOpenConfig")) {
+                    if (activity.sharedPrefs.getBoolean("AppOpenConfig")) {
                         val manager = activity.application as AppOpenManager
                         manager.currentActivity = activity
                         // load a new ad unless one is loading or the cached one is younger than four hours

@@ -13,7 +13,7 @@ import app.helpers.AppHelpers;
 
 import bindings.LayoutBinding;
 
-import com.google.android.gms.internal.ads.Ij;
+import app.helpers.SharedPrefHelper;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import androidx.core.content.ContextCompat;
@@ -72,11 +72,11 @@ public final class MainMenuClickListener implements View.OnClickListener {
 
                         return;
                     } else {
-                        Ij sharePrefnce = activity.sharedPrefs;
+                        SharedPrefHelper sharePrefnce = activity.sharedPrefs;
                         if (sharePrefnce != null) {
                             // Navigation to the file list happens in the NavigateAction callback,
                             // not here.
-                            AppHelpers.showLoadingThen(activity, sharePrefnce.e("Int_VCFViewer"), new NavigateAction(activity, 1));
+                            AppHelpers.showLoadingThen(activity, sharePrefnce.getBoolean("Int_VCFViewer"), new NavigateAction(activity, 1));
                             return;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("sharePrefnce");
@@ -97,9 +97,9 @@ public final class MainMenuClickListener implements View.OnClickListener {
                     // requested with the activity's request code and this click ends without
                     // navigating.
                     if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_CONTACTS") == 0 && ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_CONTACTS") == 0) {
-                        Ij sharePrefnce2 = activity.sharedPrefs;
+                        SharedPrefHelper sharePrefnce2 = activity.sharedPrefs;
                         if (sharePrefnce2 != null) {
-                            AppHelpers.showLoadingThen(activity, sharePrefnce2.e("Int_CreateVCFFile"), new NavigateAction(activity, 3));
+                            AppHelpers.showLoadingThen(activity, sharePrefnce2.getBoolean("Int_CreateVCFFile"), new NavigateAction(activity, 3));
                             return;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("sharePrefnce");
@@ -119,9 +119,9 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 FirebaseAnalytics firebaseAnalytics3 = activity.analytics;
                 if (firebaseAnalytics3 != null) {
                     AppHelpers.logButtonClick(firebaseAnalytics3, "savedBtn");
-                    Ij sharePrefnce3 = activity.sharedPrefs;
+                    SharedPrefHelper sharePrefnce3 = activity.sharedPrefs;
                     if (sharePrefnce3 != null) {
-                        AppHelpers.showLoadingThen(activity, sharePrefnce3.e("Int_SavedFiles"), new NavigateAction(activity, 2));
+                        AppHelpers.showLoadingThen(activity, sharePrefnce3.getBoolean("Int_SavedFiles"), new NavigateAction(activity, 2));
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("sharePrefnce");
@@ -159,9 +159,9 @@ public final class MainMenuClickListener implements View.OnClickListener {
             default:
                 int i5 = MainActivity.defaultIndex;
                 DialogManager interstitialAd4 = SplashActivity.startupHelper;
-                Ij sharePrefnce4 = activity.sharedPrefs;
+                SharedPrefHelper sharePrefnce4 = activity.sharedPrefs;
                 if (sharePrefnce4 != null) {
-                    AppHelpers.showLoadingThen(activity, sharePrefnce4.e("Int_RecentFiles"), new NavigateAction(activity, 0));
+                    AppHelpers.showLoadingThen(activity, sharePrefnce4.getBoolean("Int_RecentFiles"), new NavigateAction(activity, 0));
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("sharePrefnce");

@@ -27,7 +27,7 @@ import androidx.lifecycle.LifecycleRegistry;
 
 import activityresult.ActivityResultRegistry;
 
-import com.google.android.gms.internal.ads.Ij;
+import app.helpers.SharedPrefHelper;
 import com.google.android.gms.internal.ads.cc;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -76,7 +76,7 @@ public final class MainActivity extends BaseActivity implements NavigationView.O
     public final ActivityResultLauncher activityResultLauncher;
     public cc binding;
 
-    public Ij sharedPrefs;
+    public SharedPrefHelper sharedPrefs;
     public FirebaseAnalytics analytics;
 
     /**
@@ -177,7 +177,7 @@ public final class MainActivity extends BaseActivity implements NavigationView.O
                                                 // Must come after binding is assigned, because
                                                 // getBinding throws while it is null.
                                                 setContentView((DDrawerLayout) getBinding().v);
-                                                sharedPrefs = new Ij(this,8);
+                                                sharedPrefs = new SharedPrefHelper(this,8);
                                                 // Storage permissions are requested only on API 30
                                                 // and below. 0 is PERMISSION_GRANTED, so if either
                                                 // permission is missing, both are requested
@@ -209,11 +209,11 @@ public final class MainActivity extends BaseActivity implements NavigationView.O
                                                 } catch (Exception e) {
                                                     e.printStackTrace();
                                                 }
-                                                Ij sharePrefHelper = sharedPrefs;
+                                                SharedPrefHelper sharePrefHelper = sharedPrefs;
                                                 if (sharePrefHelper == null) {
                                                     Intrinsics.throwUninitializedPropertyAccessException("sharePrefnce");
                                                     throw null;
-                                                } else if (sharePrefHelper.e("BannerMain") && AppOpenManager.adsEnabled) {
+                                                } else if (sharePrefHelper.getBoolean("BannerMain") && AppOpenManager.adsEnabled) {
                                                     FrameLayout adContainer2 = (FrameLayout) ((LayoutBinding) getBinding().toolbar).frameView;
                                                     Intrinsics.checkNotNullExpressionValue(adContainer2, "adContainer");
                                                     AppCompatImageView headeriv = (AppCompatImageView) ((LayoutBinding) getBinding().toolbar).actionView;

@@ -26,7 +26,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.google.android.gms.internal.ads.Ij;
+import app.helpers.SharedPrefHelper;
 
 import androidx.core.content.ContextCompat;
 
@@ -51,7 +51,7 @@ import vcf.file.viewer.contactimport.csv.viewer.ads.PushNotiService;
  * background startup task.
  */
 public final class SplashActivity extends BaseActivity implements ActivityCompat.OnRequestPermissionsResultCallback {
-    public Ij sharedPrefs;
+    public SharedPrefHelper sharedPrefs;
     public static DialogManager startupHelper;
 
     @Override
@@ -61,7 +61,7 @@ public final class SplashActivity extends BaseActivity implements ActivityCompat
         if ((AppCompatImageView) ViewBindings.findChildViewById(inflated, R.id.imageView2) != null) {
             if ((AppCompatTextView) ViewBindings.findChildViewById(inflated, R.id.textView5) != null) {
                 setContentView((RelativeLayout) inflated);
-                sharedPrefs = new Ij(this,8);
+                sharedPrefs = new SharedPrefHelper(this,8);
                 // POST_NOTIFICATIONS is a runtime permission only from API 33, so older versions
                 // skip the request.
                 if (Build.VERSION.SDK_INT >= 33) {
