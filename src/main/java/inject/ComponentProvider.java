@@ -1,10 +1,10 @@
 package inject;
 
-import com.google.android.gms.internal.ads.cc;
+import app.databinding.ActivityMainBinding;
 
 /**
  * Builds one component from the container.
  */
 public interface ComponentProvider {
-    Object create(cc container);
+    Object create(ActivityMainBinding container);
 }

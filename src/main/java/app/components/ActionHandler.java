@@ -14,7 +14,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.ads.cc;
+import app.databinding.ActivityMainBinding;
 
 import java.io.File;
 import java.io.IOException;
@@ -350,7 +350,7 @@ EventStoreCallback
     }
 
     @Override
-    public Object create(cc evaluationContext) {
+    public Object create(ActivityMainBinding evaluationContext) {
         // Every call returns the same held target instance.
         return target;
     }

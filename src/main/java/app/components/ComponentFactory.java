@@ -2,7 +2,7 @@ package app.components;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.ads.cc;
+import app.databinding.ActivityMainBinding;
 import com.google.firebase.messaging.FirebaseMessagingRegistrar;
 import com.google.firebase.remoteconfig.RemoteConfigRegistrar;
 
@@ -30,7 +30,7 @@ public final class ComponentFactory implements ComponentProvider {
     }
 
     @Override
-    public final Object create(cc evaluationContext) {
+    public final Object create(ActivityMainBinding evaluationContext) {
         // Any kind other than 0 or 1 falls to the default branch, so an unexpected kind builds an
         // installations component rather than failing.
         switch (kind) {
@@ -46,8 +46,8 @@ public final class ComponentFactory implements ComponentProvider {
                 final ComponentContainer componentContainer = registrar;
                 return new InstallationsComponent(
                         (Context)
-                                evaluationContext.b(Context.class),
-                        ((FirebaseAppHolder) evaluationContext.b(FirebaseAppHolder.class)).getKey(), evaluationContext.j(InstallationsDependency.class), evaluationContext.e(Publisher.class), (Executor) evaluationContext.d(componentContainer));
+                                evaluationContext.get(Context.class),
+                        ((FirebaseAppHolder) evaluationContext.get(FirebaseAppHolder.class)).getKey(), evaluationContext.getOrNull(InstallationsDependency.class), evaluationContext.getProvider(Publisher.class), (Executor) evaluationContext.get(componentContainer));
         }
     }
 }

@@ -33,7 +33,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.google.android.gms.internal.ads.Gv;
 import com.google.android.gms.internal.ads.Un;
-import com.google.android.gms.internal.ads.cc;
+import app.databinding.ActivityMainBinding;
 import com.google.android.gms.internal.measurement.d_2;
 import com.google.android.gms.internal.measurement.e_2;
 import com.google.android.gms.internal.measurement.g_2;
@@ -120,14 +120,14 @@ public abstract class AppHelpers {
      * Raises an error once the incremented counter passes 1,000,000. The stored value is the
      * truncated int, so any fraction is dropped.
      */
-    public static void incrementRuntimeCounter(cc evaluationContext) {
-        n_2 counter = evaluationContext.q("runtime.counter");
+    public static void incrementRuntimeCounter(ActivityMainBinding evaluationContext) {
+        n_2 counter = evaluationContext.getValue("runtime.counter");
         double next = counter.g().doubleValue() + 1.0d;
         int doubleToInt = doubleToInt(next);
         if (doubleToInt > 1000000) {
             throw new IllegalStateException("Instructions allowed exceeded");
         }
-        evaluationContext.v("runtime.counter", new g_2(Double.valueOf(doubleToInt)));
+        evaluationContext.setValue("runtime.counter", new g_2(Double.valueOf(doubleToInt)));
     }
 
     /**

@@ -9,7 +9,7 @@ import android.os.*;
 import android.view.*;
 import android.view.inputmethod.InputContentInfo;
 
-import com.google.android.gms.internal.ads.cc;
+import app.databinding.ActivityMainBinding;
 import com.google.firebase.messaging.FirebaseMessagingRegistrar;
 import com.google.firebase.remoteconfig.RemoteConfigRegistrar;
 
@@ -166,7 +166,7 @@ public class ComponentsTest {
         FirebaseAppHolder app = new FirebaseAppHolder(FirebaseAppHolder.DEFAULT_APP_NAME, context);
         Executor executor = Runnable::run;
         ComponentContainer executorKey = new ComponentContainer(Executor.class);
-        cc container = new cc(null, null, null, null);
+        ActivityMainBinding container = new ActivityMainBinding(null, null, null, null);
         container.components.put(Context.class, context);
         container.components.put(FirebaseAppHolder.class, app);
         container.components.put(executorKey, executor);

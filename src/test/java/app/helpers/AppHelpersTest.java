@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 
 import app.traversal.NodeVisitor;
 import collections.ComparatorOrderedCollection;
-import com.google.android.gms.internal.ads.cc;
+import app.databinding.ActivityMainBinding;
 import com.google.android.gms.internal.measurement.d_2;
 import com.google.android.gms.internal.measurement.e_2;
 import com.google.android.gms.internal.measurement.g_2;
@@ -75,14 +75,14 @@ public class AppHelpersTest {
 
     @Test
     public void counterStopsPastOneMillionAndCommandsResolveById() {
-        cc scope = new cc(null, null, null, null);
-        scope.v("runtime.counter", num(999998.5));
+        ActivityMainBinding scope = new ActivityMainBinding(null, null, null, null);
+        scope.setValue("runtime.counter", num(999998.5));
         AppHelpers.incrementRuntimeCounter(scope);
-        assertEquals(999999.0, scope.q("runtime.counter").g(), 0);
+        assertEquals(999999.0, scope.getValue("runtime.counter").g(), 0);
         AppHelpers.incrementRuntimeCounter(scope);
         assertEquals("Instructions allowed exceeded",
                 assertThrows(IllegalStateException.class, () -> AppHelpers.incrementRuntimeCounter(scope)).getMessage());
-        assertEquals(1000000.0, scope.q("runtime.counter").g(), 0);
+        assertEquals(1000000.0, scope.getValue("runtime.counter").g(), 0);
 
         w_2 command = new w_2(41, "ADD");
         assertSame(command, AppHelpers.getCommandById("41"));

@@ -1,7 +1,7 @@
 // Stand-in for Firebase Messaging's component registrar (Firebase is not served here).
 package com.google.firebase.messaging;
 
-import com.google.android.gms.internal.ads.cc;
+import app.databinding.ActivityMainBinding;
 
 import java.util.concurrent.Executor;
 
@@ -21,9 +21,9 @@ public final class FirebaseMessagingRegistrar {
         this.executor = executor;
     }
 
-    public static Object a(ComponentContainer executorKey, cc container) {
+    public static Object a(ComponentContainer executorKey, ActivityMainBinding container) {
         return new FirebaseMessagingRegistrar(
-            (FirebaseAppHolder) container.b(FirebaseAppHolder.class),
-            (Executor) container.d(executorKey));
+            (FirebaseAppHolder) container.get(FirebaseAppHolder.class),
+            (Executor) container.get(executorKey));
     }
 }

@@ -3,7 +3,7 @@ package com.google.firebase.remoteconfig;
 
 import android.content.Context;
 
-import com.google.android.gms.internal.ads.cc;
+import app.databinding.ActivityMainBinding;
 
 import java.util.concurrent.Executor;
 
@@ -25,10 +25,10 @@ public final class RemoteConfigRegistrar {
         this.executor = executor;
     }
 
-    public static Object a(ComponentContainer executorKey, cc container) {
+    public static Object a(ComponentContainer executorKey, ActivityMainBinding container) {
         return new RemoteConfigRegistrar(
-            (Context) container.b(Context.class),
-            (FirebaseAppHolder) container.b(FirebaseAppHolder.class),
-            (Executor) container.d(executorKey));
+            (Context) container.get(Context.class),
+            (FirebaseAppHolder) container.get(FirebaseAppHolder.class),
+            (Executor) container.get(executorKey));
     }
 }

@@ -28,7 +28,7 @@ import androidx.lifecycle.LifecycleRegistry;
 import activityresult.ActivityResultRegistry;
 
 import app.helpers.SharedPrefHelper;
-import com.google.android.gms.internal.ads.cc;
+import app.databinding.ActivityMainBinding;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -74,7 +74,7 @@ public final class MainActivity extends BaseActivity implements NavigationView.O
     public static final int defaultIndex = 0;
     public final int permissionRequestCode = 2;
     public final ActivityResultLauncher activityResultLauncher;
-    public cc binding;
+    public ActivityMainBinding binding;
 
     public SharedPrefHelper sharedPrefs;
     public FirebaseAnalytics analytics;
@@ -124,8 +124,8 @@ public final class MainActivity extends BaseActivity implements NavigationView.O
      * Fails through Intrinsics if this is read before onCreate assigns binding. The return null
      * after it is not reached.
      */
-    public final cc getBinding() {
-        cc currentBinding = this.binding;
+    public final ActivityMainBinding getBinding() {
+        ActivityMainBinding currentBinding = this.binding;
         if (currentBinding != null) return currentBinding;
         Intrinsics.throwUninitializedPropertyAccessException("binding");
         return null;
@@ -173,10 +173,10 @@ public final class MainActivity extends BaseActivity implements NavigationView.O
                                             DDrawerLayout drawerLayout = (DDrawerLayout) inflated;
                                             NavigationView navigationView = (NavigationView) ViewBindings.findChildViewById(inflated, R.id.navigationView);
                                             if (navigationView != null) {
-                                                this.binding = new cc(drawerLayout, adContentBinding, drawerLayout, navigationView);
+                                                this.binding = new ActivityMainBinding(drawerLayout, adContentBinding, drawerLayout, navigationView);
                                                 // Must come after binding is assigned, because
                                                 // getBinding throws while it is null.
-                                                setContentView((DDrawerLayout) getBinding().v);
+                                                setContentView((DDrawerLayout) getBinding().root);
                                                 sharedPrefs = new SharedPrefHelper(this,8);
                                                 // Storage permissions are requested only on API 30
                                                 // and below. 0 is PERMISSION_GRANTED, so if either
@@ -275,7 +275,7 @@ public final class MainActivity extends BaseActivity implements NavigationView.O
                                                 // non-null instead of skipping the assignment.
                                                 Intrinsics.checkNotNull(drawerSettings3);
                                                 drawerSettings3.shadowSize = 20.0f;
-                                                ((NavigationView) getBinding().y).setNavigationItemSelectedListener(this);
+                                                ((NavigationView) getBinding().navigationView).setNavigationItemSelectedListener(this);
 
                                                 ((AppCompatImageView) ((LayoutBinding) getBinding().toolbar).fifthIcon).setOnClickListener(
                                                         new MainMenuClickListener(this, defaultIndex));
@@ -289,7 +289,7 @@ public final class MainActivity extends BaseActivity implements NavigationView.O
                                                 // fourthIcon 2, secondIcon 3 and thirdIcon 4. The
                                                 // index, not the order of the icons, selects the
                                                 // action.
-                                                cc binding = getBinding();
+                                                ActivityMainBinding binding = getBinding();
                                                 DrawerStateListener drawerListener = new DrawerStateListener(this, 1);
                                                 ((DDrawerLayout) binding.drawerLayout).addDrawerListener(drawerListener);
 

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.ads;
+package app.databinding;
 
 import com.google.android.gms.internal.measurement.n_2;
 
@@ -8,26 +8,26 @@ import inject.ComponentContainer;
 import inject.Provider;
 
 /**
- * Merged holder: MainActivity's binding (v root, toolbar the content binding, drawerLayout the
- * drawer, y the navigation view), the named-value scope of the runtime helpers (q reads, v writes)
- * and the component container of ComponentFactory.
+ * Merged holder: MainActivity's binding (root, toolbar the content binding, drawerLayout the
+ * drawer, navigationView), the named-value scope of the runtime helpers (getValue reads, setValue
+ * writes) and the component container of ComponentFactory.
  */
-public final class cc {
-    public final Object v;
+public final class ActivityMainBinding {
+    public final Object root;
     public final Object toolbar;
     public final Object drawerLayout;
-    public final Object y;
+    public final Object navigationView;
     public final HashMap<String, n_2> values = new HashMap<>();
 
-    public cc(Object v, Object toolbar, Object drawerLayout, Object y) {
-        this.v = v;
+    public ActivityMainBinding(Object root, Object toolbar, Object drawerLayout, Object navigationView) {
+        this.root = root;
         this.toolbar = toolbar;
         this.drawerLayout = drawerLayout;
-        this.y = y;
+        this.navigationView = navigationView;
     }
 
     /** Reads a named value; a name never written is an error. */
-    public final n_2 q(String name) {
+    public final n_2 getValue(String name) {
         n_2 value = values.get(name);
         if (value == null) {
             throw new IllegalArgumentException(name + " is not defined");
@@ -35,7 +35,7 @@ public final class cc {
         return value;
     }
 
-    public final void v(String name, n_2 value) {
+    public final void setValue(String name, n_2 value) {
         values.put(name, value);
     }
 
@@ -44,22 +44,22 @@ public final class cc {
     public final HashMap<Object, Object> components = new HashMap<>();
 
     /** The component of this class; one the container lacks is an error. */
-    public final Object b(Class type) {
+    public final Object get(Class type) {
         return required(type);
     }
 
     /** The component under this key; one the container lacks is an error. */
-    public final Object d(ComponentContainer key) {
+    public final Object get(ComponentContainer key) {
         return required(key);
     }
 
     /** A provider that looks the component of this class up when asked (null if there is none). */
-    public final Provider e(Class type) {
+    public final Provider getProvider(Class type) {
         return () -> components.get(type);
     }
 
     /** The component of this class, or null when the container has none. */
-    public final Object j(Class type) {
+    public final Object getOrNull(Class type) {
         return components.get(type);
     }
 
