@@ -32,7 +32,6 @@ import android.widget.ProgressBar;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.google.android.gms.internal.ads.Gv;
-import com.google.android.gms.internal.ads.Un;
 import app.databinding.ActivityMainBinding;
 import com.google.android.gms.internal.measurement.d_2;
 import com.google.android.gms.internal.measurement.e_2;
@@ -165,7 +164,7 @@ public abstract class AppHelpers {
             int index = 0;
             while (index < arrayValue.j()) {
                 if (index >= arrayValue.j()) {
-                    throw new NoSuchElementException(Un.j("Out of bounds index: ", index));
+                    throw new NoSuchElementException("Out of bounds index: " + index);
                 }
                 Object javaObject = toJavaObject(arrayValue.k(index));
                 index++;
