@@ -19,6 +19,7 @@ import java.util.ArrayList
 import java.util.Locale
 
 import app.holders.ServiceHolder
+import app.util.XorWowRandom
 
 import vcf.file.viewer.contactimport.csv.viewer.activities.CreateVCFActivity
 import app.models.ContactEntry
@@ -46,21 +47,21 @@ class ContactAdapter(
         val seed0 = seed.toInt()
         // The low and high 32 bits of the clock seed separate state words.
         val seed1 = (seed shr 32).toInt()
-        val rng = j4.e_2()
+        val rng = XorWowRandom()
         rng.w = seed0
         rng.x = seed1
         rng.y = 0
         rng.z = 0
-        rng.A = seed0.inv()
-        rng.B = (seed0 shl 10) xor (seed1 ushr 4)
-        if ((seed0 or seed1 or rng.A) == 0) throw IllegalArgumentException("Initial state must have at least one non-zero element.")
+        rng.v = seed0.inv()
+        rng.addend = (seed0 shl 10) xor (seed1 ushr 4)
+        if ((seed0 or seed1 or rng.v) == 0) throw IllegalArgumentException("Initial state must have at least one non-zero element.")
         // The first 64 outputs are discarded before any colour is drawn.
-        for (j in 0 until 64) rng.a()
+        for (j in 0 until 64) rng.nextInt()
         card.setCardBackgroundColor(
             Color.rgb(
-                rng.b() + 225,
-                rng.b() + 225,
-                rng.b() + 225
+                rng.nextIntUntil31() + 225,
+                rng.nextIntUntil31() + 225,
+                rng.nextIntUntil31() + 225
             )
         )
         val displayName = contactdetails[position].name
