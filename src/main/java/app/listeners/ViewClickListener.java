@@ -77,7 +77,7 @@ public final class ViewClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                ((com.google.android.material.datepicker.k_2) owner).M();
+                ((com.google.android.material.datepicker.DateSelectorHolder) owner).getDateSelector();
                 throw null;
         }
     }
