@@ -4,16 +4,16 @@ import android.content.DialogInterface;
 import android.view.View;
 
 /**
- * What an alert dialog shows: d title, f message, g/h positive text and listener, i/j negative
- * text and listener, k cancelable, o custom view.
+ * What an alert dialog shows: title, message, positive and negative button texts and listeners,
+ * whether it can be cancelled and a custom view.
  */
 public final class AlertParams {
-    public CharSequence d;
-    public CharSequence f;
-    public CharSequence g;
-    public DialogInterface.OnClickListener h;
-    public CharSequence i;
-    public DialogInterface.OnClickListener j;
-    public boolean k = true;
-    public View o;
+    public CharSequence title;
+    public CharSequence message;
+    public CharSequence positiveButtonText;
+    public DialogInterface.OnClickListener positiveButtonListener;
+    public CharSequence negativeButtonText;
+    public DialogInterface.OnClickListener negativeButtonListener;
+    public boolean cancelable = true;
+    public View view;
 }

@@ -18,12 +18,12 @@ public final class AlertDialogBuilder {
     public final AlertDialog create() {
         AlertParams alertParams = (AlertParams) params;
         return new AlertDialog.Builder(context)
-                .setTitle(alertParams.d)
-                .setMessage(alertParams.f)
-                .setPositiveButton(alertParams.g, alertParams.h)
-                .setNegativeButton(alertParams.i, alertParams.j)
-                .setCancelable(alertParams.k)
-                .setView(alertParams.o)
+                .setTitle(alertParams.title)
+                .setMessage(alertParams.message)
+                .setPositiveButton(alertParams.positiveButtonText, alertParams.positiveButtonListener)
+                .setNegativeButton(alertParams.negativeButtonText, alertParams.negativeButtonListener)
+                .setCancelable(alertParams.cancelable)
+                .setView(alertParams.view)
                 .create();
     }
 }

@@ -633,12 +633,12 @@ public abstract class AppHelpers {
     if (showAd && SplashActivity.startupHelper != null) {
             AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(activity);
             AlertParams alertParams = (AlertParams) alertDialogBuilder.params;
-            alertParams.d = "Loading";
-            alertParams.f = activity.getResources().getString(R.string.fetching_app_data);
-            alertParams.k = false;
+            alertParams.title = "Loading";
+            alertParams.message = activity.getResources().getString(R.string.fetching_app_data);
+            alertParams.cancelable = false;
             ProgressBar progressBar = new ProgressBar(activity);
             progressBar.setIndeterminate(true);
-            alertParams.o = progressBar;
+            alertParams.view = progressBar;
             final Dialog dialog = alertDialogBuilder.create();
             dialog.show();
             DialogManager startupHelper = SplashActivity.startupHelper;

@@ -135,13 +135,12 @@ public final class SplashActivity extends BaseActivity implements ActivityCompat
                                 AlertDialogBuilder alertBuilder = new AlertDialogBuilder(this);
 
                                 AlertParams alertParams = (AlertParams) alertBuilder.params;
-                                // f is the message, g with h is the positive button and its
-                                // listener, and i is the negative button, which has no listener.
-                                alertParams.f = "Permission is necessary to use this app";
-                                alertParams.g = "OK";
-                                alertParams.h = notificationPermissionListener;
-                                alertParams.i = "Cancel";
-                                alertParams.j = null;
+                                // The negative button has no listener.
+                                alertParams.message = "Permission is necessary to use this app";
+                                alertParams.positiveButtonText = "OK";
+                                alertParams.positiveButtonListener = notificationPermissionListener;
+                                alertParams.negativeButtonText = "Cancel";
+                                alertParams.negativeButtonListener = null;
 
                                 alertBuilder.create().show();
                             } else {
