@@ -1,12 +1,12 @@
 package results;
 
 /**
- * A failed result: u is the exception it carries.
+ * A failed result: the exception it carries.
  */
 public final class Result {
-    public final Throwable u;
+    public final Throwable exception;
 
-    public Result(Throwable u) {
-        this.u = u;
+    public Result(Throwable exception) {
+        this.exception = exception;
     }
 }

@@ -661,7 +661,7 @@ public abstract class AppHelpers {
 	 */
 	public static final void throwIfFailure(Object obj) {
     if (obj instanceof Result) {
-        throw sneakyThrow(((Result) obj).u);
+        throw sneakyThrow(((Result) obj).exception);
     }
 }
 	
