@@ -31,7 +31,6 @@ import content.ClipDataBuilder;
 import content.ClipDataBuilderLegacy;
 import app.input.ContentInserter;
 import content.ReceivedContent;
-import interstitial.DialogManager;
 import events.PersistedEvent;
 import app.helpers.AppHelpers;
 import holders.ValueHolder;
@@ -222,7 +221,6 @@ EventStoreCallback
     public void onActivityResult(Object o) {
         File file;
         ActivityOutcome result = (ActivityOutcome) o;
-        int defaultIndex = MainActivity.defaultIndex;
         Context con = (MainActivity) target;
         // -1 is Activity.RESULT_OK. Only then is the picked document copied and opened; any other
         // result shows a toast.
@@ -427,7 +425,6 @@ EventStoreCallback
     @Override
     public void onError(Exception e) {
         // The exception itself is not used; any failure just invokes the callback.
-        DialogManager dialogManager = SplashActivity.startupHelper;
         ((Function0) target).invoke();
     }
 }

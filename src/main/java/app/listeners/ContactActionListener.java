@@ -26,19 +26,16 @@ public final class ContactActionListener implements View.OnClickListener {
         VCardViewActivity vCardViewActivity = this.activity;
         switch (mode) {
             case 0:
-                int i2 = VCardViewActivity.DEFAULT_INDEX;
                 Intent intent = new Intent("android.intent.action.DIAL");
                 // ACTION_DIAL only pre-fills the dialer and places no call.
                 intent.setData(Uri.parse("tel:" + vCardViewActivity.telephone));
                 vCardViewActivity.startActivity(intent);
                 return;
             case 1:
-                int i3 = VCardViewActivity.DEFAULT_INDEX;
                 Intent intent2 = new Intent("android.intent.action.SENDTO", Uri.parse("mailto:" + vCardViewActivity.email));
                 vCardViewActivity.startActivity(Intent.createChooser(intent2, "Email"));
                 return;
             default:
-                int i4 = VCardViewActivity.DEFAULT_INDEX;
                 Intent intent3 = new Intent("android.intent.action.VIEW");
                 // startActivity throws ActivityNotFoundException when no app handles this URI, as
                 // for a link without a scheme; the user is told instead.

@@ -10,12 +10,10 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.vcf.files.ContactAdapter;
 
-import interstitial.DialogManager;
 import app.helpers.AppHelpers;
 import app.models.ContactEntry;
 
 import vcf.file.viewer.contactimport.csv.viewer.activities.CreateVCFActivity;
-import vcf.file.viewer.contactimport.csv.viewer.activities.SplashActivity;
 
 /**
  * Click handler for the create-VCF screen: mode 1 starts file creation, and any value other than 0
@@ -46,7 +44,6 @@ public final class ContactClickListener implements View.OnClickListener {
                     Toast.makeText(createVCFActivity, "Please select contacts first to create VCF file", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                DialogManager dialogManager = SplashActivity.startupHelper;
                 SharedPreferences sharedPreferences = createVCFActivity.getSharedPreferences("SHARED_PREF_FILE_NAME", 0);
                 Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
                 sharedPreferences.edit();

@@ -73,7 +73,6 @@ public final class ContactImportTask implements Runnable {
                 activity.mainHandler.post(new ContactImportTask(errorHolder, activity, counter));
                 return;
             default:
-                int i = VCFViewerActivity.DEFAULT_INDEX;
                 Toast.makeText(activity, Intrinsics.areEqual(errorHolder.element, "") ? "" + counter.element + " Contacts Imported" : String.valueOf(errorHolder.element), 0).show();
                 return;
         }

@@ -68,7 +68,6 @@ public final class ContactsTask implements Runnable {
         CreateVCFActivity createVCFActivity = activity;
         switch (mode) {
             case 0:
-                int loadFlag = CreateVCFActivity.DEFAULT_FLAG;
                 String[] projection = {"_id", "display_name", "photo_uri"};
 
                 ContentResolver contentResolver = createVCFActivity.getContentResolver();
@@ -118,7 +117,6 @@ public final class ContactsTask implements Runnable {
                 handler.post(new ContactsTask(createVCFActivity, 1));
                 return;
             case 1:
-                int listFlag = CreateVCFActivity.DEFAULT_FLAG;
                 LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) createVCFActivity.getBinding().progressBarContactsSpinner;
                 // 8 is View.GONE and 0 is View.VISIBLE.
                 linearLayoutCompat.setVisibility(8);
@@ -149,7 +147,6 @@ public final class ContactsTask implements Runnable {
                 adLayout.setVisibility(8);
                 return;
             case 2:
-                int exportFlag = CreateVCFActivity.DEFAULT_FLAG;
                 // All selected contacts are gathered into this one buffer and written in a single
                 // write once the loop ends.
                 StringBuilder vcfContent = new StringBuilder();
@@ -549,7 +546,6 @@ public final class ContactsTask implements Runnable {
                 }
             case 3:
                 // Shows how many contacts mode 0 has collected so far.
-                int progressFlag = CreateVCFActivity.DEFAULT_FLAG;
                 ((TextView) ((ActivityCreateVcfBinding) createVCFActivity.getBinding()).loadingText).setText("Please Wait...\n" + createVCFActivity.selectedNumbers.size() + " Contacts Found");
                 return;
             case 5:
@@ -561,7 +557,6 @@ public final class ContactsTask implements Runnable {
             default:
                 // Restores the controls, reports success and replaces this screen with the file
                 // list; after finish() the back button does not return here.
-                int finishFlag = CreateVCFActivity.DEFAULT_FLAG;
                 CheckBox selectAllBox = (CheckBox) createVCFActivity.getBinding().checkAllCB;
                 selectAllBox.setVisibility(0);
                 LinearLayoutCompat progressLayout = (LinearLayoutCompat) createVCFActivity.getBinding().progressBarContactsSpinner;

@@ -12,9 +12,6 @@ import androidx.core.content.ContextCompat;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import interstitial.DialogManager;
-
-import vcf.file.viewer.contactimport.csv.viewer.activities.SplashActivity;
 import vcf.file.viewer.contactimport.csv.viewer.activities.VCFViewerActivity;
 
 /**
@@ -35,11 +32,9 @@ public final class ImportClickListener implements View.OnClickListener {
         VCFViewerActivity activity = this.activity;
         switch (action) {
             case 0:
-                int i = VCFViewerActivity.DEFAULT_INDEX;
                 activity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             default:
-                int i2 = VCFViewerActivity.DEFAULT_INDEX;
 
                 // Import needs both contact permissions. If either is missing, both are requested
                 // with code 100 and nothing is imported on this click.
@@ -49,7 +44,6 @@ public final class ImportClickListener implements View.OnClickListener {
                         Toast.makeText(activity, "Please Select Some Contact To Import", 0).show();
                         return;
                     } else {
-                        DialogManager interstitialAd = SplashActivity.startupHelper;
                         SharedPreferences sharedPref = activity.getSharedPreferences("SHARED_PREF_FILE_NAME", 0);
                         Intrinsics.checkNotNullExpressionValue(sharedPref, "getSharedPreferences(...)");
                         SharedPreferences.Editor editor = sharedPref.edit();

@@ -20,12 +20,9 @@ import androidx.core.content.ContextCompat;
 
 import drawerbase.DrawerSupport;
 
-import interstitial.DialogManager;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import vcf.file.viewer.contactimport.csv.viewer.activities.MainActivity;
-import vcf.file.viewer.contactimport.csv.viewer.activities.SplashActivity;
 import vcf.file.viewer.contactimport.csv.viewer.drawer.DDrawerLayout;
 
 /**
@@ -48,8 +45,6 @@ public final class MainMenuClickListener implements View.OnClickListener {
         // 1, action 1 to type 3, action 2 to type 2, and the default to type 0.
         switch (action) {
             case 0:
-                int i = MainActivity.defaultIndex;
-                DialogManager interstitialAd = SplashActivity.startupHelper;
                 FirebaseAnalytics firebaseAnalytics = activity.analytics;
                 // Cases 0 to 2 require analytics to be set. An unset field throws
                 // UninitializedPropertyAccessException before anything is logged or opened.
@@ -88,8 +83,6 @@ public final class MainMenuClickListener implements View.OnClickListener {
                     throw null;
                 }
             case 1:
-                int i2 = MainActivity.defaultIndex;
-                DialogManager interstitialAd2 = SplashActivity.startupHelper;
                 FirebaseAnalytics firebaseAnalytics2 = activity.analytics;
                 if (firebaseAnalytics2 != null) {
                     AppHelpers.logButtonClick(firebaseAnalytics2, "createBtn");
@@ -114,8 +107,6 @@ public final class MainMenuClickListener implements View.OnClickListener {
                     throw null;
                 }
             case 2:
-                int i3 = MainActivity.defaultIndex;
-                DialogManager interstitialAd3 = SplashActivity.startupHelper;
                 FirebaseAnalytics firebaseAnalytics3 = activity.analytics;
                 if (firebaseAnalytics3 != null) {
                     AppHelpers.logButtonClick(firebaseAnalytics3, "savedBtn");
@@ -132,7 +123,6 @@ public final class MainMenuClickListener implements View.OnClickListener {
                     throw null;
                 }
             case 3:
-                int i4 = MainActivity.defaultIndex;
                 // A missing drawer counts as closed here, but the open branch below then throws
                 // IllegalArgumentException.
                 View drawerView = ((DDrawerLayout) activity.getBinding().drawerLayout).findDrawerWithGravity(8388611);
@@ -157,8 +147,6 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 }
             // This path neither logs nor checks analytics; only sharedPrefs must be set.
             default:
-                int i5 = MainActivity.defaultIndex;
-                DialogManager interstitialAd4 = SplashActivity.startupHelper;
                 SharedPrefHelper sharePrefnce4 = activity.sharedPrefs;
                 if (sharePrefnce4 != null) {
                     AppHelpers.showLoadingThen(activity, sharePrefnce4.getBoolean("Int_RecentFiles"), new NavigateAction(activity, 0));

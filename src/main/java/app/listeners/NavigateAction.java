@@ -29,22 +29,18 @@ public final class NavigateAction implements Function0 {
         Context context = this.activity;
         switch (type) {
             case 0:
-                int i = MainActivity.defaultIndex;
 
                 context.startActivity(new Intent(context, VCFfilesActivity.class).putExtra("minetype", "Recent Files"));
                 return Unit.INSTANCE;
             case 1:
-                int i2 = MainActivity.defaultIndex;
 
                 context.startActivity(new Intent(context, VCFfilesActivity.class).putExtra("minetype", "VCF Files"));
                 return Unit.INSTANCE;
             case 2:
-                int i3 = MainActivity.defaultIndex;
 
                 context.startActivity(new Intent(context, VCFfilesActivity.class).putExtra("minetype", "Saved File"));
                 return Unit.INSTANCE;
             default:
-                int i4 = MainActivity.defaultIndex;
 
                 context.startActivity(new Intent(context, CreateVCFActivity.class));
                 return Unit.INSTANCE;

@@ -5,8 +5,6 @@ import java.util.concurrent.Executors;
 
 import app.components.BackgroundTask;
 
-import interstitial.DialogManager;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import vcf.file.viewer.contactimport.csv.viewer.activities.SplashActivity;
@@ -25,7 +23,6 @@ public final class SplashLoader {
      * background task is given an ActivityTask of type 1.
      */
     public final void startLoading() {
-        DialogManager interstitialAd = SplashActivity.startupHelper;
         SplashActivity splashActivity;
 
         ActivityTask task = new ActivityTask(splashActivity = activity, 1);

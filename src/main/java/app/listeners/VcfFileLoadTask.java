@@ -150,7 +150,6 @@ public final class VcfFileLoadTask implements Runnable {
                 return;
             }
             default: {
-                int index = VCFfilesActivity.defaultIndex;
                 ((ProgressBar) activity.getBinding().progressBar).setVisibility(8);
                 if (activity.files.size() == 0) {
                     ((LinearLayoutCompat) activity.getBinding().emptyView).setVisibility(0);

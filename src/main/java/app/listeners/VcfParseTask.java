@@ -85,7 +85,6 @@ public final class VcfParseTask implements Runnable {
                     activity.mainHandler.post(new VcfParseTask(activity, 1));
                     return;
                 default:
-                    int i2 = VCFViewerActivity.DEFAULT_INDEX;
                     ((CardView) activity.getBinding().actionView).setVisibility(0);
 
                     // With no contacts, the empty view is shown and the ad layout hidden. The

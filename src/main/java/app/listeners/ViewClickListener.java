@@ -32,7 +32,6 @@ public final class ViewClickListener implements View.OnClickListener {
 
         switch (target) {
             case 0:
-                int i = VCFfilesActivity.defaultIndex;
 
                 ((VCFfilesActivity) owner).getOnBackPressedDispatcher().onBackPressed();
                 return;

@@ -6,10 +6,8 @@ import android.content.SharedPreferences;
 
 import java.io.File;
 
-import interstitial.DialogManager;
 import app.helpers.AppHelpers;
 import kotlin.jvm.internal.Intrinsics;
-import vcf.file.viewer.contactimport.csv.viewer.activities.SplashActivity;
 
 /**
  * Runs when the user confirms deletion. It hands the actual removal to DeleteFileAction.
@@ -30,7 +28,6 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
     @Override
     public final void onClick(DialogInterface dialog, int which)
     {
-        DialogManager dialogManager = SplashActivity.startupHelper;
         FileAdapter adapter = this.adapter;
 
         Context context = adapter.context;

@@ -17,7 +17,6 @@ import app.databinding.FileItemBinding;
 import java.io.File;
 import java.util.ArrayList;
 
-import interstitial.DialogManager;
 import app.helpers.AppHelpers;
 import app.listeners.ActivityTask;
 import app.models.VcfFileEntry;
@@ -25,7 +24,6 @@ import androidx.viewbinding.ViewBindings;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import vcf.file.viewer.contactimport.csv.viewer.R;
-import vcf.file.viewer.contactimport.csv.viewer.activities.SplashActivity;
 
 /**
  * Lists VCF files. Each row opens the viewer when tapped and has an options menu for sharing or
@@ -112,7 +110,6 @@ public final class FileAdapter extends RecyclerView.Adapter<FileHolder> {
         // Example: calls one and two invoke function0 immediately. Call three goes through
         // showLoadingThen, and call four starts the count again at 1.
         if (i >= 3) {
-            DialogManager dialogManager = SplashActivity.startupHelper;
             // The flag defaults to false when key was never saved.
             AppHelpers.showLoadingThen(context, preferences.getBoolean(key, false), new ActivityTask(function0, 3));
             this.clickCount = 0;
