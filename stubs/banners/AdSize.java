@@ -2,11 +2,10 @@ package banners;
 
 /**
  * Stand-in for the Google Mobile Ads banner size (not served here): a width and height in dp.
- * i is no size at all, j the standard 320x50 banner, l the fixed 320x50 size used when no adaptive
- * size can be worked out. d marks a size as adaptive.
+ * j is the standard 320x50 banner, l the fixed 320x50 size used when no adaptive size can be
+ * worked out. d marks a size as adaptive.
  */
 public final class AdSize {
-    public static final AdSize i = new AdSize(0, 0);
     public static final AdSize j = new AdSize(320, 50);
     public static final AdSize l = new AdSize(320, 50);
 

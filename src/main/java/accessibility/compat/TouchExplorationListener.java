@@ -3,10 +3,7 @@ package accessibility.compat;
 import android.view.accessibility.AccessibilityManager;
 import android.widget.AutoCompleteTextView;
 
-import java.util.WeakHashMap;
-
 import app.components.ActionHandler;
-import app.input.ContentInserter;
 import textfield.TextInputHolder;
 import app.util.ViewUtils;
 
@@ -45,7 +42,6 @@ public final class TouchExplorationListener implements AccessibilityManager.Touc
             // 2 is IMPORTANT_FOR_ACCESSIBILITY_NO and 1 is YES. While touch exploration is on, the
             // container is hidden, but only when a dropdown exists and is not editable.
             int i = z ? 2 : 1;
-            WeakHashMap weakHashMap = ContentInserter.tags;
             target.container.setImportantForAccessibility(i);
         }
     }

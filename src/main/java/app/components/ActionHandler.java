@@ -103,7 +103,6 @@ EventStoreCallback
             case 11: {
                 EventDatabase eventStore = (EventDatabase) (EventStoreHolder) target;
                 eventStore.getClass();
-                int i = DroppedEventSummary.DEFAULT_VALUE;
                 ValueHolder valueHolder = new ValueHolder(14);
                 HashMap hashMap = new HashMap();
                 SQLiteDatabase database = eventStore.getDatabase();

@@ -31,7 +31,6 @@ import android.widget.ProgressBar;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.google.android.gms.internal.ads.Gv;
 import app.databinding.ActivityMainBinding;
 import com.google.android.gms.internal.measurement.d_2;
 import com.google.android.gms.internal.measurement.e_2;
@@ -86,7 +85,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import logging.ErrorLogger;
 import interstitial.DialogManager;
-import adconfig.AdmobConfig;
 import events.Event;
 import results.Result;
 import banners.AdRequest;
@@ -578,8 +576,6 @@ public abstract class AppHelpers {
     // Width is in dp. From API 30 it comes from the current window bounds; before that it comes
     // from the display width.
     int width = Build.VERSION.SDK_INT >= 30 ? (int) (fragmentActivity.getWindowManager().getCurrentWindowMetrics().getBounds().width() / density) : (int) (displayMetrics.widthPixels / density);
-    AdSize unusedSize = AdSize.i;
-    Gv adConfigInstance = AdmobConfig.instance;
     Resources screenResources = (fragmentActivity.getApplicationContext() != null ? fragmentActivity.getApplicationContext() : context).getResources();
     DisplayMetrics screenMetrics;
     // Stays -1 when screen metrics are unavailable, and in that case the fixed AdSize.l is used.

@@ -35,7 +35,6 @@ public final class ContactClickListener implements View.OnClickListener {
         CreateVCFActivity createVCFActivity = activity;
         switch (mode) {
             case 0:
-                int flag = CreateVCFActivity.DEFAULT_FLAG;
                 createVCFActivity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 1:

@@ -1,6 +1,5 @@
 package app.listeners;
 
-import android.content.ContentProviderResult;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -58,7 +57,7 @@ public final class ContactImportTask implements Runnable {
                         // Each contact is applied as its own batch, so a failure skips only that
                         // contact, and counter counts only successful batches.
                         ArrayList csvContact = VCFViewerActivity.buildContactOperations(item.vCard);
-                        ContentProviderResult[] results = activity.getContentResolver().applyBatch("com.android.contacts", csvContact);
+                        activity.getContentResolver().applyBatch("com.android.contacts", csvContact);
                         counter.element++;
                     } catch (Exception e) {
                         Log.e("VcfImport", "Error importing individual contact", e);

@@ -46,7 +46,6 @@ public final class ImportClickListener implements View.OnClickListener {
                     } else {
                         SharedPreferences sharedPref = activity.getSharedPreferences("SHARED_PREF_FILE_NAME", 0);
                         Intrinsics.checkNotNullExpressionValue(sharedPref, "getSharedPreferences(...)");
-                        SharedPreferences.Editor editor = sharedPref.edit();
                         // The stored flag defaults to false when the key is absent. The
                         // ActivityTask of type 2 is passed as the follow-up.
                         boolean isImportContactShow = sharedPref.getBoolean("Int_ImportContact", false);

@@ -1,7 +1,5 @@
 package app.io.util;
 
-import java.io.File;
-
 import ezvcard.util.BufferCache;
 
 /**
@@ -15,10 +13,6 @@ public abstract class IoDefaults {
 
 	static {
 		DEFAULT_KIND = 0;
-		char separator = File.separatorChar;
-		System.lineSeparator();
-		LineEnding.LF.getClass();
-		LineEnding.CRLF.getClass();
 		// Kind 0 supplies byte arrays for byteBuffers, and kind 1 supplies char arrays for
 		// charBuffers.
 		BufferCache.byteBuffers(new BufferSupplier(0));

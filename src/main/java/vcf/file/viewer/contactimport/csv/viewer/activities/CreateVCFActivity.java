@@ -171,7 +171,6 @@ public final class CreateVCFActivity extends BaseActivity {
                                                    this.setContentView((RelativeLayout)this.getBinding().root);
                                                    SharedPreferences sharedPreferences = this.getSharedPreferences("SHARED_PREF_FILE_NAME", 0);
                                                    Intrinsics.checkNotNullExpressionValue(sharedPreferences, "getSharedPreferences(...)");
-                                                   SharedPreferences.Editor editor = sharedPreferences.edit();
                                                    // Ads load only when the "B_ContactList" preference
                                                    // is true and showAds is set. A missing key counts
                                                    // as false.

@@ -93,7 +93,6 @@ public final class MainActivity extends BaseActivity implements NavigationView.O
         // A shared counter makes every key unique, e.g. "activity_rq#0" and then "activity_rq#1".
         // Two launchers on the same registry therefore never share a slot.
         String key = "activity_rq#" + nextLocalRequestCode.getAndIncrement();
-        registry.getClass();
 
         LifecycleRegistry lifecycle = lifecycleRegistry;
         // compareTo >= 0 is true for STARTED and RESUMED. Only earlier states may register.
