@@ -532,7 +532,7 @@ public abstract class AppHelpers {
 	public static final void setViewTagValue(View view, ViewData viewData) {
     Intrinsics.checkNotNullParameter(view, "<this>");
     // Whatever reads this back must use the same tag key.
-    view.setTag(2131362334, viewData);
+    view.setTag(R.id.view_data_tag, viewData);
 }
 	
 	public static void setTooltipText(View view, CharSequence charSequence) {

@@ -24,6 +24,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import androidx.viewbinding.ViewBindings;
 
+import vcf.file.viewer.contactimport.csv.viewer.R;
 import vcf.file.viewer.contactimport.csv.viewer.activities.MainActivity;
 import vcf.file.viewer.contactimport.csv.viewer.drawer.DDrawerLayout;
 
@@ -62,17 +63,17 @@ public final class ActionHandler extends OnBackPressedCallback {
                     ((AppCompatImageView) ((LayoutBinding) activity.getBinding().toolbar).actionView).setVisibility(0);
                     // Back with the drawer closed opens the exit dialog and switches the toolbar
                     // to its drawer-open look. The dismiss listener switches it back.
-                    View inflate = activity.getLayoutInflater().inflate(2131558435, null, false);
+                    View inflate = activity.getLayoutInflater().inflate(R.layout.exit_dialog, null, false);
                     // id follows the lookup in progress, so the exception below names whichever
                     // child view was missing.
-                    int id = 2131361976;
-                    MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(inflate, 2131361976);
+                    int id = R.id.exit_card;
+                    MaterialCardView materialCardView = (MaterialCardView) ViewBindings.findChildViewById(inflate, R.id.exit_card);
                     if (materialCardView != null) {
-                        id = 2131362189;
-                        CardView cardView = (CardView) ViewBindings.findChildViewById(inflate, 2131362189);
+                        id = R.id.rate_card;
+                        CardView cardView = (CardView) ViewBindings.findChildViewById(inflate, R.id.rate_card);
                         if (cardView != null) {
                             CardView cardView2 = (CardView) inflate;
-                            Dialog dialog = new Dialog(activity, 2132017464);
+                            Dialog dialog = new Dialog(activity, R.style.ExitDialogTheme);
                             dialog.requestWindowFeature(1);
                             // Cancelable, so back or an outside tap also dismisses it and still
                             // runs the dismiss listener.

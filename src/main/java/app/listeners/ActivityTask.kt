@@ -17,6 +17,7 @@ import requests.ConstantHolder
 import app.callbacks.AppOpenLoadCallback
 import app.helpers.AdsHelper
 
+import vcf.file.viewer.contactimport.csv.viewer.R
 import vcf.file.viewer.contactimport.csv.viewer.activities.CreateVCFActivity
 import vcf.file.viewer.contactimport.csv.viewer.activities.MainActivity
 import vcf.file.viewer.contactimport.csv.viewer.activities.SplashActivity
@@ -43,7 +44,7 @@ class ActivityTask(
                     // the executor.
                     binding.checkAllCB.visibility = View.GONE
                     binding.progressBarContactsSpinner.visibility = View.VISIBLE
-                    binding.progressBarContactsSpinner.setBackgroundColor(ContextCompat.getColor(this, 2131099681))
+                    binding.progressBarContactsSpinner.setBackgroundColor(ContextCompat.getColor(this, R.color.progress_background))
                     binding.loadingText.text = "Creating...\nPlease wait"
                     executor.execute(ContactsTask(this, 2))
                 }
@@ -65,7 +66,7 @@ class ActivityTask(
                             // not start a second load.
                             manager.isLoadingAd = true
                             val request = AdRequest(ConstantHolder(14))
-                            i6.a(activity, activity.getString(2131951823), request,
+                            i6.a(activity, activity.getString(R.string.AppOpen_Main), request,
                                 AppOpenLoadCallback(manager, activity, activity))
                         }
                     }

@@ -21,6 +21,7 @@ import java.util.Locale
 import app.holders.ServiceHolder
 import app.util.XorWowRandom
 
+import vcf.file.viewer.contactimport.csv.viewer.R
 import vcf.file.viewer.contactimport.csv.viewer.activities.CreateVCFActivity
 import app.models.ContactEntry
 
@@ -96,24 +97,24 @@ class ContactAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): LinearHolder {
-        val view = LayoutInflater.from(parent.context).inflate(2131558439, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.device_contact_item, parent, false)
         // id of the child looked up last, reported when it is missing
-        var missingId = 2131361895
+        var missingId = R.id.contact_card
         // Each lookup sets missingId first, so the exception names the first view that is not
         // found.
-        val card = ViewBindings.findChildViewById<CardView>(view, 2131361895)
+        val card = ViewBindings.findChildViewById<CardView>(view, R.id.contact_card)
         if (card != null) {
-            missingId = 2131361906
-            val checkBox = ViewBindings.findChildViewById<CheckBox>(view, 2131361906)
+            missingId = R.id.contact_check
+            val checkBox = ViewBindings.findChildViewById<CheckBox>(view, R.id.contact_check)
             if (checkBox != null) {
-                missingId = 2131361990
-                val initialsView = ViewBindings.findChildViewById<TextView>(view, 2131361990)
+                missingId = R.id.initials
+                val initialsView = ViewBindings.findChildViewById<TextView>(view, R.id.initials)
                 if (initialsView != null) {
-                    missingId = 2131362125
-                    val nameView = ViewBindings.findChildViewById<TextView>(view, 2131362125)
+                    missingId = R.id.contact_name
+                    val nameView = ViewBindings.findChildViewById<TextView>(view, R.id.contact_name)
                     if (nameView != null) {
-                        missingId = 2131362142
-                        val phonesView = ViewBindings.findChildViewById<TextView>(view, 2131362142)
+                        missingId = R.id.contact_numbers
+                        val phonesView = ViewBindings.findChildViewById<TextView>(view, R.id.contact_numbers)
                         if (phonesView != null) {
                             return LinearHolder(
                                 ServiceHolder(view as LinearLayoutCompat, card, checkBox, initialsView, nameView, phonesView)

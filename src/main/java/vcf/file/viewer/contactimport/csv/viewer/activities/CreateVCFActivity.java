@@ -46,6 +46,8 @@ import java.util.concurrent.Executors;
 
 import vcf.file.viewer.contactimport.csv.viewer.ads.AppOpenManager;
 
+import vcf.file.viewer.contactimport.csv.viewer.R;
+
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -119,51 +121,51 @@ public final class CreateVCFActivity extends BaseActivity {
    @Override
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      View rootView = this.getLayoutInflater().inflate(2131558428, null, false);
+      View rootView = this.getLayoutInflater().inflate(R.layout.activity_create_vcf, null, false);
       // Each required view is looked up in turn; missingId names the one reported if absent.
-      int missingId = 2131361860;
-      View adContainerView = ViewBindings.findChildViewById(rootView, 2131361860);
+      int missingId = R.id.ad_container;
+      View adContainerView = ViewBindings.findChildViewById(rootView, R.id.ad_container);
       if (adContainerView != null) {
          AdContainerBinding adContainer = AdContainerBinding.bind(adContainerView);
-         missingId = 2131361916;
-         RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(rootView, 2131361916);
+         missingId = R.id.contacts_rv;
+         RecyclerView recyclerView = (RecyclerView)ViewBindings.findChildViewById(rootView, R.id.contacts_rv);
          if (recyclerView != null) {
-            missingId = 2131361927;
-            RelativeLayout layout = (RelativeLayout)ViewBindings.findChildViewById(rootView, 2131361927);
+            missingId = R.id.create_file;
+            RelativeLayout layout = (RelativeLayout)ViewBindings.findChildViewById(rootView, R.id.create_file);
             if (layout != null) {
-               missingId = 2131361958;
-               ImageView backButton = (ImageView)ViewBindings.findChildViewById(rootView, 2131361958);
+               missingId = R.id.back_button;
+               ImageView backButton = (ImageView)ViewBindings.findChildViewById(rootView, R.id.back_button);
                if (backButton != null) {
-                  missingId = 2131361969;
-                  LinearLayoutCompat contentLayout = (LinearLayoutCompat)ViewBindings.findChildViewById(rootView, 2131361969);
+                  missingId = R.id.progress_layout;
+                  LinearLayoutCompat contentLayout = (LinearLayoutCompat)ViewBindings.findChildViewById(rootView, R.id.progress_layout);
                   if (contentLayout != null) {
-                     missingId = 2131361970;
+                     missingId = R.id.select_all_text;
                      // Some views, like this one, are only checked for presence and are not passed
                      // to the binding.
-                     if ((TextView)ViewBindings.findChildViewById(rootView, 2131361970) != null) {
-                        missingId = 2131362183;
-                        LinearLayoutCompat actionsLayout = (LinearLayoutCompat)ViewBindings.findChildViewById(rootView, 2131362183);
+                     if ((TextView)ViewBindings.findChildViewById(rootView, R.id.select_all_text) != null) {
+                        missingId = R.id.no_result_layout;
+                        LinearLayoutCompat actionsLayout = (LinearLayoutCompat)ViewBindings.findChildViewById(rootView, R.id.no_result_layout);
                         if (actionsLayout != null) {
-                           missingId = 2131362186;
-                           TextView messageText = (TextView)ViewBindings.findChildViewById(rootView, 2131362186);
+                           missingId = R.id.progress_text;
+                           TextView messageText = (TextView)ViewBindings.findChildViewById(rootView, R.id.progress_text);
                            if (messageText != null) {
-                              missingId = 2131362193;
-                              if ((RelativeLayout)ViewBindings.findChildViewById(rootView, 2131362193) != null) {
-                                 missingId = 2131362214;
-                                 CardView searchCard = (CardView)ViewBindings.findChildViewById(rootView, 2131362214);
+                              missingId = R.id.search_layout;
+                              if ((RelativeLayout)ViewBindings.findChildViewById(rootView, R.id.search_layout) != null) {
+                                 missingId = R.id.search_card;
+                                 CardView searchCard = (CardView)ViewBindings.findChildViewById(rootView, R.id.search_card);
                                  if (searchCard != null) {
-                                    missingId = 2131362225;
-                                    EditText searchEditText = (EditText)ViewBindings.findChildViewById(rootView, 2131362225);
+                                    missingId = R.id.search_edit;
+                                    EditText searchEditText = (EditText)ViewBindings.findChildViewById(rootView, R.id.search_edit);
                                     if (searchEditText != null) {
-                                       missingId = 2131362227;
-                                       CheckBox checkAllBox = (CheckBox)ViewBindings.findChildViewById(rootView, 2131362227);
+                                       missingId = R.id.select_all;
+                                       CheckBox checkAllBox = (CheckBox)ViewBindings.findChildViewById(rootView, R.id.select_all);
                                        if (checkAllBox != null) {
-                                          missingId = 2131362300;
-                                          if ((RelativeLayout)ViewBindings.findChildViewById(rootView, 2131362300) != null) {
-                                             missingId = 2131362301;
-                                             if ((LinearLayoutCompat)ViewBindings.findChildViewById(rootView, 2131362301) != null) {
-                                                missingId = 2131362303;
-                                                if ((AppCompatTextView)ViewBindings.findChildViewById(rootView, 2131362303) != null) {
+                                          missingId = R.id.toolbar;
+                                          if ((RelativeLayout)ViewBindings.findChildViewById(rootView, R.id.toolbar) != null) {
+                                             missingId = R.id.header_layout;
+                                             if ((LinearLayoutCompat)ViewBindings.findChildViewById(rootView, R.id.header_layout) != null) {
+                                                missingId = R.id.title;
+                                                if ((AppCompatTextView)ViewBindings.findChildViewById(rootView, R.id.title) != null) {
                                                    // The binding must be assigned before
                                                    // setContentView, because getBinding throws while it
                                                    // is null.
@@ -179,7 +181,7 @@ public final class CreateVCFActivity extends BaseActivity {
                                                       Intrinsics.checkNotNullExpressionValue(adFrame, "adContainer");
                                                       AppCompatTextView adArea = (AppCompatTextView)((AdContainerBinding)this.getBinding().adContainer).adArea;
                                                       Intrinsics.checkNotNullExpressionValue(adArea, "adArea");
-                                                      String adUnitId = this.getString(2131951647);
+                                                      String adUnitId = this.getString(R.string.Banner_ContactList);
                                                       Intrinsics.checkNotNullExpressionValue(adUnitId, "getString(...)");
                                                       AppHelpers.loadBannerAd(this, adFrame, adArea, adUnitId);
                                                    } else {

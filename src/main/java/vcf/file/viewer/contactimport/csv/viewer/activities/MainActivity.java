@@ -135,35 +135,35 @@ public final class MainActivity extends BaseActivity implements NavigationView.O
         super.onCreate(savedInstanceState);
         View inflated = getLayoutInflater().inflate(R.layout.activity_main, null, false);
         // Kept only so the final error can name this include when it is absent.
-        int adContainerId = 2131362060;
-        View adInclude = ViewBindings.findChildViewById(inflated, 2131362060);
+        int adContainerId = R.id.main_content;
+        View adInclude = ViewBindings.findChildViewById(inflated, R.id.main_content);
         if (adInclude != null) {
             int childId = R.id.adContainer;
             FrameLayout adContainer = (FrameLayout) ViewBindings.findChildViewById(adInclude, R.id.adContainer);
             if (adContainer != null) {
                 // childId is updated before each lookup, so the error after the nested checks
                 // names the first child that was not found.
-                childId = 2131361926;
-                AppCompatImageView firstIcon = (AppCompatImageView) ViewBindings.findChildViewById(adInclude, 2131361926);
+                childId = R.id.create_icon;
+                AppCompatImageView firstIcon = (AppCompatImageView) ViewBindings.findChildViewById(adInclude, R.id.create_icon);
                 if (firstIcon != null) {
-                    childId = 2131361959;
-                    AppCompatImageView secondIcon = (AppCompatImageView) ViewBindings.findChildViewById(adInclude, 2131361959);
+                    childId = R.id.menu_icon;
+                    AppCompatImageView secondIcon = (AppCompatImageView) ViewBindings.findChildViewById(adInclude, R.id.menu_icon);
                     if (secondIcon != null) {
                         childId = R.id.headeriv;
                         AppCompatImageView headerIcon = (AppCompatImageView) ViewBindings.findChildViewById(adInclude, R.id.headeriv);
                         if (headerIcon != null) {
-                            childId = 2131362191;
-                            AppCompatImageView thirdIcon = (AppCompatImageView) ViewBindings.findChildViewById(adInclude, 2131362191);
+                            childId = R.id.recent_icon;
+                            AppCompatImageView thirdIcon = (AppCompatImageView) ViewBindings.findChildViewById(adInclude, R.id.recent_icon);
                             if (thirdIcon != null) {
-                                childId = 2131362205;
-                                AppCompatImageView fourthIcon = (AppCompatImageView) ViewBindings.findChildViewById(adInclude, 2131362205);
+                                childId = R.id.saved_icon;
+                                AppCompatImageView fourthIcon = (AppCompatImageView) ViewBindings.findChildViewById(adInclude, R.id.saved_icon);
                                 if (fourthIcon != null) {
-                                    childId = 2131362300;
+                                    childId = R.id.toolbar;
                                     // Only the presence of this view is checked; it is not kept in
                                     // the binding.
-                                    if ((LinearLayoutCompat) ViewBindings.findChildViewById(adInclude, 2131362300) != null) {
-                                        childId = 2131362329;
-                                        AppCompatImageView fifthIcon = (AppCompatImageView) ViewBindings.findChildViewById(adInclude, 2131362329);
+                                    if ((LinearLayoutCompat) ViewBindings.findChildViewById(adInclude, R.id.toolbar) != null) {
+                                        childId = R.id.open_icon;
+                                        AppCompatImageView fifthIcon = (AppCompatImageView) ViewBindings.findChildViewById(adInclude, R.id.open_icon);
                                         if (fifthIcon != null) {
                                             LinearLayoutCompat contentRoot = (LinearLayoutCompat) adInclude;
                                             LayoutBinding adContentBinding = new LayoutBinding(adContainer, firstIcon, secondIcon, headerIcon, thirdIcon, fourthIcon, fifthIcon);

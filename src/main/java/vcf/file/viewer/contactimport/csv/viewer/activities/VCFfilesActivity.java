@@ -84,9 +84,9 @@ public final class VCFfilesActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // adContainerId is reassigned before each lookup, so the error at the end names the first
         // view that is missing.
-        View rootView = getLayoutInflater().inflate(2131558432, null, false);
-        int adContainerId = 2131361860;
-        View adInclude = ViewBindings.findChildViewById(rootView, 2131361860);
+        View rootView = getLayoutInflater().inflate(R.layout.activity_vcf_files, null, false);
+        int adContainerId = R.id.ad_container;
+        View adInclude = ViewBindings.findChildViewById(rootView, R.id.ad_container);
         if (adInclude != null) {
             AdContainerBinding adContainerBinding = AdContainerBinding.bind(adInclude);
             adContainerId = R.id.back1;
@@ -104,12 +104,12 @@ public final class VCFfilesActivity extends BaseActivity {
                             adContainerId = R.id.pb;
                             ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, R.id.pb);
                             if (progressBar != null) {
-                                adContainerId = 2131362300;
+                                adContainerId = R.id.toolbar;
                                 // Only the presence of this view is checked; it is not part of the
                                 // binding.
-                                if ((LinearLayoutCompat) ViewBindings.findChildViewById(rootView, 2131362300) != null) {
-                                    adContainerId = 2131362303;
-                                    TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, 2131362303);
+                                if ((LinearLayoutCompat) ViewBindings.findChildViewById(rootView, R.id.toolbar) != null) {
+                                    adContainerId = R.id.title;
+                                    TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, R.id.title);
                                     if (titleText != null) {
                                         this.binding = new ResultsViewHolder((RelativeLayout) rootView, adContainerBinding, backButton, emptyLayout, emptyText, fileRecycler, progressBar, titleText);
                                         setContentView((RelativeLayout) getBinding().root);
