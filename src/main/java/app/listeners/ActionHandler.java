@@ -1,6 +1,7 @@
 package app.listeners;
 
 import android.app.Dialog;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.widget.FrameLayout;
@@ -56,7 +57,7 @@ public final class ActionHandler extends OnBackPressedCallback {
             case 0:
                 MainActivity activity = (MainActivity) target;
                 // A missing drawer is treated as closed, so back then shows the exit dialog.
-                View drawerView = ((DDrawerLayout) activity.getBinding().drawerLayout).findDrawerWithGravity(8388611);
+                View drawerView = ((DDrawerLayout) activity.getBinding().drawerLayout).findDrawerWithGravity(Gravity.START);
 
                 if (drawerView != null ? !DrawerSupport.isDrawerOpen(drawerView) : true) {
                     ((FrameLayout) ((LayoutBinding) activity.getBinding().toolbar).frameView).setVisibility(8);

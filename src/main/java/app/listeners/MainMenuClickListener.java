@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.content.Intent;
 import android.os.Build;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -125,7 +126,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
             case 3:
                 // A missing drawer counts as closed here, but the open branch below then throws
                 // IllegalArgumentException.
-                View drawerView = ((DDrawerLayout) activity.getBinding().drawerLayout).findDrawerWithGravity(8388611);
+                View drawerView = ((DDrawerLayout) activity.getBinding().drawerLayout).findDrawerWithGravity(Gravity.START);
                 // The toolbar's frame view and action view swap with the drawer: the frame view is
                 // shown while it is closed, the action view while it is open.
                 if (drawerView != null ? DrawerSupport.isDrawerOpen(drawerView) : false) {
@@ -135,14 +136,14 @@ public final class MainMenuClickListener implements View.OnClickListener {
                     return;
                 } else {
                     DDrawerLayout drawerLayout = (DDrawerLayout) activity.getBinding().drawerLayout;
-                    View drawerView2 = drawerLayout.findDrawerWithGravity(8388611);
+                    View drawerView2 = drawerLayout.findDrawerWithGravity(Gravity.START);
                     if (drawerView2 != null) {
                         drawerLayout.openDrawer(drawerView2);
                         ((FrameLayout) ((LayoutBinding) activity.getBinding().toolbar).frameView).setVisibility(8);
                         ((AppCompatImageView) ((LayoutBinding) activity.getBinding().toolbar).actionView).setVisibility(0);
                         return;
                     } else {
-                        throw new IllegalArgumentException("No drawer view found with gravity " + DrawerSupport.gravityToString(8388611));
+                        throw new IllegalArgumentException("No drawer view found with gravity " + DrawerSupport.gravityToString(Gravity.START));
                     }
                 }
             // This path neither logs nor checks analytics; only sharedPrefs must be set.

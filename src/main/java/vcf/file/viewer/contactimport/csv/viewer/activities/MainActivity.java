@@ -5,6 +5,7 @@ import adevents.AdLoadListener;
 import app.components.ActionHandler;
 
 import navigation.DrawerStateListener;
+import android.view.Gravity;
 import android.view.MenuItem;
 
 import app.listeners.MainMenuClickListener;
@@ -225,13 +226,12 @@ public final class MainActivity extends BaseActivity implements NavigationView.O
                                                     adView.loadAd(adRequest);
                                                     adView.setAdListener(new AdLoadListener(adContainer2, headeriv, adView, 2));
                                                 }
-                                                // 8388611 is Gravity.START
                                                 DDrawerLayout drawerLayout2 = (DDrawerLayout) getBinding().drawerLayout;
                                                 // Settings for the start drawer are created and
                                                 // stored on first lookup. The later blocks use the
                                                 // same gravity, so they change that same stored
                                                 // object.
-                                                int gravity = drawerLayout2.getDrawerGravity(8388611);
+                                                int gravity = drawerLayout2.getDrawerGravity(Gravity.START);
                                                 DrawerSettings drawerSettings = drawerLayout2.getSettings().containsKey(gravity) ? (DrawerSettings) drawerLayout2.getSettings().get(gravity) : new DrawerSettings(drawerLayout2);
                                                 if (!drawerLayout2.getSettings().containsKey(gravity)) {
                                                     drawerLayout2.getSettings().put(gravity, drawerSettings);
@@ -249,7 +249,7 @@ public final class MainActivity extends BaseActivity implements NavigationView.O
                                                 // are set again to the same values, and cornerRadius
                                                 // 20 is added.
                                                 DDrawerLayout drawerLayout3 = (DDrawerLayout) getBinding().drawerLayout;
-                                                int gravity2 = drawerLayout3.getDrawerGravity(8388611);
+                                                int gravity2 = drawerLayout3.getDrawerGravity(Gravity.START);
                                                 DrawerSettings drawerSettings2 = drawerLayout3.settingsMap.containsKey(gravity2) ? (DrawerSettings) drawerLayout3.settingsMap.get(gravity2) : new DrawerSettings(drawerLayout3);
                                                 if (!drawerLayout3.settingsMap.containsKey(gravity2)) {
                                                     drawerLayout3.settingsMap.put(gravity2, drawerSettings2);
@@ -265,7 +265,7 @@ public final class MainActivity extends BaseActivity implements NavigationView.O
                                                 }
                                                 ((DDrawerLayout) getBinding().drawerLayout).setContrastThreshold(3.0f);
                                                 DDrawerLayout drawerLayout4 = (DDrawerLayout) getBinding().drawerLayout;
-                                                int gravity3 = drawerLayout4.getDrawerGravity(8388611);
+                                                int gravity3 = drawerLayout4.getDrawerGravity(Gravity.START);
                                                 DrawerSettings drawerSettings3 = drawerLayout4.settingsMap.containsKey(gravity3) ? (DrawerSettings) drawerLayout4.settingsMap.get(gravity3) : new DrawerSettings(drawerLayout4);
                                                 if (!drawerLayout4.settingsMap.containsKey(gravity3)) {
                                                     drawerLayout4.settingsMap.put(gravity3, drawerSettings3);
