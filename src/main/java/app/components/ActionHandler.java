@@ -294,7 +294,7 @@ EventStoreCallback
                 exc.printStackTrace();
                 // A failed copy leaves no file to open: the stream is released and the user told.
                 AppHelpers.closeQuietly(openInputStream);
-                Toast.makeText(con, "File could not be opened!", 0).show();
+                Toast.makeText(con, "File could not be opened!", Toast.LENGTH_SHORT).show();
                 return;
             }
             Intrinsics.checkNotNull(file);
@@ -303,7 +303,7 @@ EventStoreCallback
             Intrinsics.checkNotNull(absolutePath);
             con.startActivity(new Intent(con, VCFViewerActivity.class).putExtra("filepath", absolutePath));
         } else {
-            Toast.makeText(con, "No file selected!", 0).show();
+            Toast.makeText(con, "No file selected!", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -60,8 +60,8 @@ public final class ActionHandler extends OnBackPressedCallback {
                 View drawerView = ((DDrawerLayout) activity.getBinding().drawerLayout).findDrawerWithGravity(Gravity.START);
 
                 if (drawerView != null ? !DrawerSupport.isDrawerOpen(drawerView) : true) {
-                    ((FrameLayout) ((LayoutBinding) activity.getBinding().toolbar).frameView).setVisibility(8);
-                    ((AppCompatImageView) ((LayoutBinding) activity.getBinding().toolbar).actionView).setVisibility(0);
+                    ((FrameLayout) ((LayoutBinding) activity.getBinding().toolbar).frameView).setVisibility(View.GONE);
+                    ((AppCompatImageView) ((LayoutBinding) activity.getBinding().toolbar).actionView).setVisibility(View.VISIBLE);
                     // Back with the drawer closed opens the exit dialog and switches the toolbar
                     // to its drawer-open look. The dismiss listener switches it back.
                     View inflate = activity.getLayoutInflater().inflate(R.layout.exit_dialog, null, false);
@@ -94,8 +94,8 @@ public final class ActionHandler extends OnBackPressedCallback {
                     }
                     throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
                 } else {
-                    ((FrameLayout) ((LayoutBinding) activity.getBinding().toolbar).frameView).setVisibility(0);
-                    ((AppCompatImageView) ((LayoutBinding) activity.getBinding().toolbar).actionView).setVisibility(8);
+                    ((FrameLayout) ((LayoutBinding) activity.getBinding().toolbar).frameView).setVisibility(View.VISIBLE);
+                    ((AppCompatImageView) ((LayoutBinding) activity.getBinding().toolbar).actionView).setVisibility(View.GONE);
                     ((DDrawerLayout) activity.getBinding().drawerLayout).closeDrawers();
                     // When the drawer was open, back only closes it and restores the toolbar; no
                     // dialog is shown.

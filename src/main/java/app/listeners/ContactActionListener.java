@@ -43,7 +43,7 @@ public final class ContactActionListener implements View.OnClickListener {
                 try {
                     vCardViewActivity.startActivity(intent3);
                 } catch (ActivityNotFoundException e) {
-                    Toast.makeText(vCardViewActivity, "No app found to open this link", 0).show();
+                    Toast.makeText(vCardViewActivity, "No app found to open this link", Toast.LENGTH_SHORT).show();
                 }
                 return;
         }

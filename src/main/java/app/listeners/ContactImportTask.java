@@ -72,7 +72,7 @@ public final class ContactImportTask implements Runnable {
                 activity.mainHandler.post(new ContactImportTask(errorHolder, activity, counter));
                 return;
             default:
-                Toast.makeText(activity, Intrinsics.areEqual(errorHolder.element, "") ? "" + counter.element + " Contacts Imported" : String.valueOf(errorHolder.element), 0).show();
+                Toast.makeText(activity, Intrinsics.areEqual(errorHolder.element, "") ? "" + counter.element + " Contacts Imported" : String.valueOf(errorHolder.element), Toast.LENGTH_SHORT).show();
                 return;
         }
     }

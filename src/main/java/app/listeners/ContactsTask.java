@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.view.View;
 import android.content.ContentResolver;
 import android.content.Intent;
 import android.database.Cursor;
@@ -119,13 +120,13 @@ public final class ContactsTask implements Runnable {
             case 1:
                 LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) createVCFActivity.getBinding().progressBarContactsSpinner;
                 // 8 is View.GONE and 0 is View.VISIBLE.
-                linearLayoutCompat.setVisibility(8);
+                linearLayoutCompat.setVisibility(View.GONE);
                 CheckBox checkBox = (CheckBox) createVCFActivity.getBinding().checkAllCB;
-                checkBox.setVisibility(0);
+                checkBox.setVisibility(View.VISIBLE);
                 RelativeLayout relativeLayout = (RelativeLayout) createVCFActivity.getBinding().createFile;
-                relativeLayout.setVisibility(0);
+                relativeLayout.setVisibility(View.VISIBLE);
                 CardView cardView = (CardView) createVCFActivity.getBinding().listLayout;
-                cardView.setVisibility(0);
+                cardView.setVisibility(View.VISIBLE);
                 RecyclerView recyclerView = (RecyclerView) ((ActivityCreateVcfBinding) createVCFActivity.getBinding()).recyclerView;
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(createVCFActivity, 1, false);
                 recyclerView.setLayoutManager(linearLayoutManager);
@@ -144,7 +145,7 @@ public final class ContactsTask implements Runnable {
 
                 AdContainerBinding adContainerBinding = (AdContainerBinding) createVCFActivity.getBinding().adContainer;
                 RelativeLayout adLayout = (RelativeLayout) adContainerBinding.root;
-                adLayout.setVisibility(8);
+                adLayout.setVisibility(View.GONE);
                 return;
             case 2:
                 // All selected contacts are gathered into this one buffer and written in a single
@@ -550,19 +551,19 @@ public final class ContactsTask implements Runnable {
                 return;
             case 5:
                 // Restores the controls and reports the failed write; the screen stays.
-                ((CheckBox) createVCFActivity.getBinding().checkAllCB).setVisibility(0);
-                ((LinearLayoutCompat) createVCFActivity.getBinding().progressBarContactsSpinner).setVisibility(8);
-                Toast.makeText(createVCFActivity, "File Could Not Be Created", 0).show();
+                ((CheckBox) createVCFActivity.getBinding().checkAllCB).setVisibility(View.VISIBLE);
+                ((LinearLayoutCompat) createVCFActivity.getBinding().progressBarContactsSpinner).setVisibility(View.GONE);
+                Toast.makeText(createVCFActivity, "File Could Not Be Created", Toast.LENGTH_SHORT).show();
                 return;
             default:
                 // Restores the controls, reports success and replaces this screen with the file
                 // list; after finish() the back button does not return here.
                 CheckBox selectAllBox = (CheckBox) createVCFActivity.getBinding().checkAllCB;
-                selectAllBox.setVisibility(0);
+                selectAllBox.setVisibility(View.VISIBLE);
                 LinearLayoutCompat progressLayout = (LinearLayoutCompat) createVCFActivity.getBinding().progressBarContactsSpinner;
-                progressLayout.setVisibility(8);
+                progressLayout.setVisibility(View.GONE);
 
-                Toast.makeText(createVCFActivity, "File Created Successfully", 0).show();
+                Toast.makeText(createVCFActivity, "File Created Successfully", Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent(createVCFActivity, VCFfilesActivity.class);
                 // The extra key is "minetype" as written; the receiving screen must read this
                 // exact key.

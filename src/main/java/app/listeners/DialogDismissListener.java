@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.view.View;
 import android.content.DialogInterface;
 import android.widget.FrameLayout;
 
@@ -18,8 +19,8 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        ((FrameLayout) ((LayoutBinding) activity.getBinding().toolbar).frameView).setVisibility(0);
-        ((AppCompatImageView) ((LayoutBinding) activity.getBinding().toolbar).actionView).setVisibility(8);
+        ((FrameLayout) ((LayoutBinding) activity.getBinding().toolbar).frameView).setVisibility(View.VISIBLE);
+        ((AppCompatImageView) ((LayoutBinding) activity.getBinding().toolbar).actionView).setVisibility(View.GONE);
     }
 
     public DialogDismissListener(MainActivity activity) {

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.pm.PackageManager;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.Toast;
@@ -38,10 +39,10 @@ public final class ImportClickListener implements View.OnClickListener {
 
                 // Import needs both contact permissions. If either is missing, both are requested
                 // with code 100 and nothing is imported on this click.
-                if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_CONTACTS") == 0 && ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_CONTACTS") == 0) {
+                if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_CONTACTS") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_CONTACTS") == PackageManager.PERMISSION_GRANTED) {
                     // An empty pending list only shows a toast; nothing is scheduled.
                     if (activity.pendingItems.size() == 0) {
-                        Toast.makeText(activity, "Please Select Some Contact To Import", 0).show();
+                        Toast.makeText(activity, "Please Select Some Contact To Import", Toast.LENGTH_SHORT).show();
                         return;
                     } else {
                         SharedPreferences sharedPref = activity.getSharedPreferences("SHARED_PREF_FILE_NAME", 0);

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.pm.PackageManager;
 import android.content.Intent;
 import android.os.Build;
 import android.view.Gravity;
@@ -90,7 +91,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                     // Both contact permissions must be granted. If either is missing, both are
                     // requested with the activity's request code and this click ends without
                     // navigating.
-                    if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_CONTACTS") == 0 && ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_CONTACTS") == 0) {
+                    if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_CONTACTS") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_CONTACTS") == PackageManager.PERMISSION_GRANTED) {
                         SharedPrefHelper sharePrefnce2 = activity.sharedPrefs;
                         if (sharePrefnce2 != null) {
                             AppHelpers.showLoadingThen(activity, sharePrefnce2.getBoolean("Int_CreateVCFFile"), new NavigateAction(activity, 3));
@@ -130,8 +131,8 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 // The toolbar's frame view and action view swap with the drawer: the frame view is
                 // shown while it is closed, the action view while it is open.
                 if (drawerView != null ? DrawerSupport.isDrawerOpen(drawerView) : false) {
-                    ((FrameLayout) ((LayoutBinding) activity.getBinding().toolbar).frameView).setVisibility(0);
-                    ((AppCompatImageView) ((LayoutBinding) activity.getBinding().toolbar).actionView).setVisibility(8);
+                    ((FrameLayout) ((LayoutBinding) activity.getBinding().toolbar).frameView).setVisibility(View.VISIBLE);
+                    ((AppCompatImageView) ((LayoutBinding) activity.getBinding().toolbar).actionView).setVisibility(View.GONE);
                     ((DDrawerLayout) activity.getBinding().drawerLayout).closeDrawers();
                     return;
                 } else {
@@ -139,8 +140,8 @@ public final class MainMenuClickListener implements View.OnClickListener {
                     View drawerView2 = drawerLayout.findDrawerWithGravity(Gravity.START);
                     if (drawerView2 != null) {
                         drawerLayout.openDrawer(drawerView2);
-                        ((FrameLayout) ((LayoutBinding) activity.getBinding().toolbar).frameView).setVisibility(8);
-                        ((AppCompatImageView) ((LayoutBinding) activity.getBinding().toolbar).actionView).setVisibility(0);
+                        ((FrameLayout) ((LayoutBinding) activity.getBinding().toolbar).frameView).setVisibility(View.GONE);
+                        ((AppCompatImageView) ((LayoutBinding) activity.getBinding().toolbar).actionView).setVisibility(View.VISIBLE);
                         return;
                     } else {
                         throw new IllegalArgumentException("No drawer view found with gravity " + DrawerSupport.gravityToString(Gravity.START));

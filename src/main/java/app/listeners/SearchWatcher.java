@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.view.View;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.Filter;
@@ -51,12 +52,12 @@ public final class SearchWatcher implements TextWatcher, Filter.FilterListener {
         int visibility;
         if (isEmpty) {
             LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ((ActivityCreateVcfBinding) createVCFActivity.getBinding()).progressBarSearchSpinner;
-            visibility = 0;
-            linearLayoutCompat.setVisibility(0);
+            visibility = View.VISIBLE;
+            linearLayoutCompat.setVisibility(View.VISIBLE);
         } else {
             LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ((ActivityCreateVcfBinding) createVCFActivity.getBinding()).progressBarSearchSpinner;
-            visibility = 8;
-            linearLayoutCompat.setVisibility(8);
+            visibility = View.GONE;
+            linearLayoutCompat.setVisibility(View.GONE);
         }
         ((RelativeLayout) ((AdContainerBinding) createVCFActivity.getBinding().adContainer).root).setVisibility(visibility);
     }

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.view.View;
 import android.database.Cursor;
 import android.provider.MediaStore;
 import android.util.Log;
@@ -150,11 +151,11 @@ public final class VcfFileLoadTask implements Runnable {
                 return;
             }
             default: {
-                ((ProgressBar) activity.getBinding().progressBar).setVisibility(8);
+                ((ProgressBar) activity.getBinding().progressBar).setVisibility(View.GONE);
                 if (activity.files.size() == 0) {
-                    ((LinearLayoutCompat) activity.getBinding().emptyView).setVisibility(0);
+                    ((LinearLayoutCompat) activity.getBinding().emptyView).setVisibility(View.VISIBLE);
                     ((TextView) activity.getBinding().emptyText).setText("No File Found");
-                    ((RelativeLayout) ((AdContainerBinding) activity.getBinding().adBinding).root).setVisibility(8);
+                    ((RelativeLayout) ((AdContainerBinding) activity.getBinding().adBinding).root).setVisibility(View.GONE);
                 } else {
                     ResultsViewHolder binding = activity.getBinding();
                     // 1 is vertical orientation; false keeps items in list order.

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.view.View;
 import android.net.Uri;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
@@ -85,17 +86,17 @@ public final class VcfParseTask implements Runnable {
                     activity.mainHandler.post(new VcfParseTask(activity, 1));
                     return;
                 default:
-                    ((CardView) activity.getBinding().actionView).setVisibility(0);
+                    ((CardView) activity.getBinding().actionView).setVisibility(View.VISIBLE);
 
                     // With no contacts, the empty view is shown and the ad layout hidden. The
                     // import card is shown either way.
                     if (activity.getContactsList().size() == 0) {
-                        ((LinearLayoutCompat) activity.getBinding().emptyView).setVisibility(0);
-                        ((RelativeLayout) (activity.getBinding().adBinding).root).setVisibility(8);
+                        ((LinearLayoutCompat) activity.getBinding().emptyView).setVisibility(View.VISIBLE);
+                        ((RelativeLayout) (activity.getBinding().adBinding).root).setVisibility(View.GONE);
                     }
 
 
-                    ((ProgressBar) activity.getBinding().progressBar).setVisibility(8);
+                    ((ProgressBar) activity.getBinding().progressBar).setVisibility(View.GONE);
                     LayoutBinding binding2 = activity.getBinding();
                     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity, 1, false);
                     ((RecyclerView) binding2.recyclerView).setLayoutManager(linearLayoutManager);

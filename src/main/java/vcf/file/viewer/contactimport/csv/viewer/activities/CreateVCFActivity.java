@@ -185,7 +185,7 @@ public final class CreateVCFActivity extends BaseActivity {
                                                       Intrinsics.checkNotNullExpressionValue(adUnitId, "getString(...)");
                                                       AppHelpers.loadBannerAd(this, adFrame, adArea, adUnitId);
                                                    } else {
-                                                      ((RelativeLayout)((AdContainerBinding)this.getBinding().adContainer).root).setVisibility(8);
+                                                      ((RelativeLayout)((AdContainerBinding)this.getBinding().adContainer).root).setVisibility(View.GONE);
                                                    }
 
                                                    CheckBox checkAll = (CheckBox)this.getBinding().checkAllCB;

@@ -118,7 +118,7 @@ public final class SplashActivity extends BaseActivity implements ActivityCompat
                     int sdkVersion = Build.VERSION.SDK_INT;
 
                     if (sdkVersion >= 33) {
-                        if (ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+                        if (ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
                             String permission = "android.permission.POST_NOTIFICATIONS";
                             // Inside this block sdkVersion is at least 33, so this always resolves
                             // through shouldShowRequestPermissionRationale.
