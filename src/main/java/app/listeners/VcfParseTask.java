@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.components.AdContainerBinding;
 
-import app.vcf.files.ContactAdapter2;
+import app.vcf.files.VCardContactAdapter;
 
 import bindings.LayoutBinding;
 
@@ -107,10 +107,10 @@ public final class VcfParseTask implements Runnable {
                     ArrayList contactsList2 = activity.getContactsList();
                     // The adapter holds the activity's own list object, not a copy. The import
                     // click handler (action 1) is attached only after the adapter is set.
-                    ContactAdapter2 contactAdopter2 = new ContactAdapter2();
-                    contactAdopter2.context = activity;
-                    contactAdopter2.items = contactsList2;
-                    ((RecyclerView) binding.recyclerView).setAdapter(contactAdopter2);
+                    VCardContactAdapter contactAdapter = new VCardContactAdapter();
+                    contactAdapter.context = activity;
+                    contactAdapter.items = contactsList2;
+                    ((RecyclerView) binding.recyclerView).setAdapter(contactAdapter);
 
                     ((CardView) activity.getBinding().actionView).setOnClickListener(new ImportClickListener(activity, 1));
                     return;

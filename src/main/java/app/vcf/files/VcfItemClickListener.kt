@@ -12,7 +12,7 @@ import vcf.file.viewer.contactimport.csv.viewer.activities.VCardViewActivity
  * Kind 0 toggles selection from a checkbox; any other kind opens the card at position.
  */
 class VcfItemClickListener(
-    val owner: ContactAdapter2,
+    val owner: VCardContactAdapter,
     val position: Int,
     val kind: Int
 ) : View.OnClickListener {
@@ -54,7 +54,7 @@ class VcfItemClickListener(
 
                 // The card is handed over through a static field, not an intent extra. It must be
                 // set before startActivity.
-                ContactAdapter2.card = cardData
+                VCardContactAdapter.card = cardData
 
                 val intent = Intent(adapter.context, VCardViewActivity::class.java)
                 adapter.context.startActivity(intent)

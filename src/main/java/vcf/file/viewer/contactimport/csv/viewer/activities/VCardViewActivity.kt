@@ -1,6 +1,6 @@
 package vcf.file.viewer.contactimport.csv.viewer.activities
 
-import app.vcf.files.ContactAdapter2
+import app.vcf.files.VCardContactAdapter
 import app.vcf.files.PropertyAdapter
 import android.annotation.SuppressLint
 import android.content.SharedPreferences
@@ -95,9 +95,9 @@ class VCardViewActivity : AppCompatActivity() {
         keylist = ArrayList<PropertyItem>()
 
 
-        // This throws if ContactAdapter2.card was not set before this activity starts. Nothing
+        // This throws if VCardContactAdapter.card was not set before this activity starts. Nothing
         // else here supplies a card.
-        val v_card: VCard = ContactAdapter2.card!!
+        val v_card: VCard = VCardContactAdapter.card!!
         // The list holds the card's properties in card order, so rows appear in the order in which
         // each property type first occurs.
         var list = v_card.toList()

@@ -21,7 +21,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.vcf.files.ContactAdapter2;
+import app.vcf.files.VCardContactAdapter;
 import ezvcard.VCard;
 import ezvcard.parameter.TelephoneType;
 
@@ -83,7 +83,7 @@ public class VCFViewerActivityTest {
 
         list.getChildAt(2).performClick();
         assertEquals(VCardViewActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("Cy Poe", ContactAdapter2.card.getFormattedName().getValue());
+        assertEquals("Cy Poe", VCardContactAdapter.card.getFormattedName().getValue());
         list.getChildAt(0).findViewById(R.id.checkBox).performClick();
         assertEquals(1, activity.pendingItems.size());
         ((View) activity.getBinding().actionView).performClick();

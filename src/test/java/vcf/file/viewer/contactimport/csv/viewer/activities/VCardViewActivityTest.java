@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.vcf.files.ContactAdapter2;
+import app.vcf.files.VCardContactAdapter;
 import ezvcard.Ezvcard;
 
 import org.junit.Test;
@@ -24,7 +24,7 @@ import vcf.file.viewer.contactimport.csv.viewer.R;
 @RunWith(RobolectricTestRunner.class)
 public class VCardViewActivityTest {
     private static VCardViewActivity show(String card) {
-        ContactAdapter2.card = Ezvcard.parse(card).first();
+        VCardContactAdapter.card = Ezvcard.parse(card).first();
         VCardViewActivity activity = Robolectric.buildActivity(VCardViewActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.properties);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));

@@ -33,7 +33,7 @@ import vcf.file.viewer.contactimport.csv.viewer.R;
  * Lists the contacts parsed from a vCard. Each row has a checkbox, a photo, a name and the phone
  * numbers.
  */
-public final class ContactAdapter2 extends RecyclerView.Adapter<ContactHolder>
+public final class VCardContactAdapter extends RecyclerView.Adapter<ContactHolder>
 {
     public Context context;
     public ArrayList<ContactItem> items;
