@@ -71,7 +71,7 @@ import vcf.file.viewer.contactimport.csv.viewer.activities.SplashActivity;
 
 import org.jsoup.nodes.Node;
 
-import app.traversal.NodeVisitor;
+import org.jsoup.select.NodeVisitor;
 
 import app.listeners.AdCallback;
 import app.listeners.InterstitialAdCallback;
@@ -673,7 +673,7 @@ public abstract class AppHelpers {
             int parentSize = parent != null ? parent.childNodeSize() : 0;
             // next is captured before the visit because the node may be detached during it.
             Node next = node.nextSibling();
-            nodeVisitor.d(node, depth);
+            nodeVisitor.head(node, depth);
             // node.parentNode() became null during the visit. If parent's count changed, the walk resumes at
             // next, or climbs to parent with depth reduced when there is no next.
             if (parent != null && node.parentNode() == null) {
@@ -699,11 +699,11 @@ public abstract class AppHelpers {
             // Climbs while there is no next sibling, making the leaving call on the way out. It
             // stops at depth 0 so that the final leaving call below happens once.
             while (node.nextSibling() == null && depth > 0) {
-                nodeVisitor.g(node, depth);
+                nodeVisitor.tail(node, depth);
                 node = node.parentNode();
                 depth--;
             }
-            nodeVisitor.g(node, depth);
+            nodeVisitor.tail(node, depth);
             // The walk never moves on to root's siblings.
             if (node == root) {
                 break;

@@ -2,7 +2,6 @@ package app.helpers;
 
 import static org.junit.Assert.*;
 
-import app.traversal.NodeVisitor;
 import collections.ComparatorOrderedCollection;
 import app.databinding.ActivityMainBinding;
 import com.google.android.gms.internal.measurement.d_2;
@@ -23,6 +22,7 @@ import java.util.TreeSet;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Element;
 import org.jsoup.nodes.Node;
+import org.jsoup.select.NodeVisitor;
 import org.junit.Test;
 import org.junit.function.ThrowingRunnable;
 import org.junit.runner.RunWith;
@@ -151,7 +151,7 @@ public class AppHelpersTest {
         List<String> seen = new ArrayList<>();
         NodeVisitor visitor = new NodeVisitor() {
             @Override
-            public void d(Node node, int depth) {
+            public void head(Node node, int depth) {
                 seen.add("+" + node.nodeName() + depth);
                 if (node.nodeName().equals("b")) {
                     node.remove();
@@ -161,7 +161,7 @@ public class AppHelpersTest {
             }
 
             @Override
-            public void g(Node node, int depth) {
+            public void tail(Node node, int depth) {
                 seen.add("-" + node.nodeName() + depth);
             }
         };
