@@ -83,14 +83,12 @@ import compat.AlertParams;
 import androidx.fragment.app.FragmentActivity;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import logging.ErrorLogger;
 import interstitial.DialogManager;
 import events.Event;
 import results.Result;
 import banners.AdRequest;
 import banners.AdSize;
 import banners.BannerAdView;
-import format.MessageFormat;
 import viewdata.ViewData;
 
 /**
@@ -140,7 +138,7 @@ public abstract class AppHelpers {
         if (command != null) {
             return command;
         }
-        throw new IllegalArgumentException(MessageFormat.concat("Unsupported commandId ", commandId));
+        throw new IllegalArgumentException("Unsupported commandId " + commandId);
     }
     /**
      * Converts recursively. Array elements and map entries that convert to null are dropped, so a
@@ -525,7 +523,7 @@ public abstract class AppHelpers {
 	
 	public static void checkNotNullWithName(Object obj, String name) {
     if (obj == null) {
-        throw new FilteredArgumentException(ErrorLogger.concat("The parameter '", name, "' must not be null."));
+        throw new FilteredArgumentException("The parameter '" + name + "' must not be null.");
     }
 }
 	
