@@ -2,13 +2,13 @@ package app.vcf.files;
 
 import ezvcard.property.Telephone;
 
-import app.utils.Transformer;
+import java.util.function.Function;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps a Telephone to its text for joining.
  */
-public final class TelephoneTextMapper implements Transformer
+public final class TelephoneTextMapper implements Function
 {
     @Override
     public final Object apply(Object it)
