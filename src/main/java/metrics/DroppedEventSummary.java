@@ -8,9 +8,6 @@ import java.util.Map;
  * time the summary was read.
  */
 public final class DroppedEventSummary {
-    // The count of a log source and reason with nothing recorded.
-    public static final int DEFAULT_VALUE = 0;
-
     public final Map<String, List<DroppedCount>> bySource;
     public final long windowStartMs;
     public final long windowEndMs;

@@ -55,7 +55,6 @@ import androidx.viewbinding.ViewBindings;
  * on a single background thread.
  */
 public final class CreateVCFActivity extends BaseActivity {
-   public static final int DEFAULT_FLAG;
    public ActivityCreateVcfBinding binding;
    public CheckBox checkAllCB;
    public boolean allChecked;
@@ -64,10 +63,6 @@ public final class CreateVCFActivity extends BaseActivity {
    public final ArrayList<ContactEntry> selectedNumbers = new ArrayList<>();
    public final ExecutorService executor;
    public final Handler mainHandler;
-
-   static {
-      DEFAULT_FLAG = 0;
-   }
 
    /**
     * Throws if called before onCreate has assigned the binding.

@@ -260,6 +260,5 @@ class VCFViewerActivity : base.BaseActivity() {
 
             return ops
         }
-        const val DEFAULT_INDEX = 0
     }
 }

@@ -547,8 +547,4 @@ class VCardViewActivity : AppCompatActivity() {
 
 
     }
-
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
 }
