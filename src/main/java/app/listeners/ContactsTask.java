@@ -119,7 +119,6 @@ public final class ContactsTask implements Runnable {
                 return;
             case 1:
                 LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) createVCFActivity.getBinding().progressBarContactsSpinner;
-                // 8 is View.GONE and 0 is View.VISIBLE.
                 linearLayoutCompat.setVisibility(View.GONE);
                 CheckBox checkBox = (CheckBox) createVCFActivity.getBinding().checkAllCB;
                 checkBox.setVisibility(View.VISIBLE);

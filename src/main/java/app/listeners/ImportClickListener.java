@@ -36,7 +36,6 @@ public final class ImportClickListener implements View.OnClickListener {
                 activity.getOnBackPressedDispatcher().onBackPressed();
                 return;
             default:
-
                 // Import needs both contact permissions. If either is missing, both are requested
                 // with code 100 and nothing is imported on this click.
                 if (ContextCompat.checkSelfPermission(activity, "android.permission.READ_CONTACTS") == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_CONTACTS") == PackageManager.PERMISSION_GRANTED) {

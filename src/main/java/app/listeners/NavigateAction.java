@@ -29,19 +29,15 @@ public final class NavigateAction implements Function0 {
         Context context = this.activity;
         switch (type) {
             case 0:
-
                 context.startActivity(new Intent(context, VCFfilesActivity.class).putExtra("minetype", "Recent Files"));
                 return Unit.INSTANCE;
             case 1:
-
                 context.startActivity(new Intent(context, VCFfilesActivity.class).putExtra("minetype", "VCF Files"));
                 return Unit.INSTANCE;
             case 2:
-
                 context.startActivity(new Intent(context, VCFfilesActivity.class).putExtra("minetype", "Saved File"));
                 return Unit.INSTANCE;
             default:
-
                 context.startActivity(new Intent(context, CreateVCFActivity.class));
                 return Unit.INSTANCE;
         }

@@ -32,7 +32,6 @@ public final class ViewClickListener implements View.OnClickListener {
 
         switch (target) {
             case 0:
-
                 ((VCFfilesActivity) owner).getOnBackPressedDispatcher().onBackPressed();
                 return;
             case 1:
